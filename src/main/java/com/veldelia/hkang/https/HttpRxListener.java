@@ -1,0 +1,9 @@
+package com.veldelia.hkang.https;
+
+/**
+ * Callback for a finished request; requestCode tells the caller which of its requests produced the
+ * result.
+ */
+public interface HttpRxListener<T>  {
+    void httpResponse(T enty, boolean upToken, int requestCode);
+}

@@ -1,0 +1,98 @@
+package com.veldelia.hkang.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 流式布局
+ */
+
+public class TagLayout extends ViewGroup {
+
+
+    private List<int[]> children = new ArrayList<>();
+
+    public TagLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TagLayout(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        measureChildren(widthMeasureSpec,heightMeasureSpec);
+        children.clear();
+        int childCount = getChildCount();
+        int top=0, right = 0, maxWidth = 0,measuredHeight=0;
+        for (int i = 0; i < childCount; i++) {
+            View childAt = getChildAt(i);
+            // Every child must carry LinearLayout.LayoutParams, or this cast throws
+            // ClassCastException.
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
+            // The first row's height is taken from the first child alone.
+            if (i==0){
+                measuredHeight=layoutParams.topMargin+childAt.getMeasuredHeight()+layoutParams.bottomMargin;
+            }
+            // 放不下时换行
+            if (layoutParams.leftMargin+right+childAt.getMeasuredWidth()+layoutParams.rightMargin>getMeasuredWidth()){
+                // Each new row is as tall as the child that starts it. Taller children that come
+                // later in the same row are not counted.
+                top=top+layoutParams.topMargin+childAt.getMeasuredHeight()+layoutParams.bottomMargin;
+                measuredHeight =measuredHeight+layoutParams.topMargin+childAt.getMeasuredHeight()+layoutParams.bottomMargin;
+                right=0;
+            }
+            // Stores the left, top, right and bottom margin-adjusted bounds, in child order, for
+            // onLayout.
+            children.add(new int[]{layoutParams.leftMargin + right, layoutParams.topMargin + top, layoutParams.leftMargin + right + childAt.getMeasuredWidth(), layoutParams.topMargin + top + childAt.getMeasuredHeight()});
+            // right is the x where the next child starts. For example, a 10px left margin, an 80px
+            // width and a 5px right margin after x=0 give 95.
+            right=right+layoutParams.leftMargin+childAt.getMeasuredWidth()+layoutParams.rightMargin;
+            if (right>maxWidth){
+                maxWidth=right;
+            }
+        }
+
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        // With no children, measuredHeight stays 0, so a non-exact height measures 0.
+        int heightDementation=0;
+        if (mode==MeasureSpec.EXACTLY){
+            heightDementation=MeasureSpec.getSize(heightMeasureSpec);
+        }else {
+            heightDementation=measuredHeight;
+        }
+        int mode1 = MeasureSpec.getMode(widthMeasureSpec);
+        int width=0;
+        if (mode1==MeasureSpec.EXACTLY){
+            width=MeasureSpec.getSize(widthMeasureSpec);
+
+        }else {
+            width=maxWidth;
+        }
+
+        setMeasuredDimension(width,heightDementation);
+
+
+    }
+
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int childCount = getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = getChildAt(i);
+            // Relies on onMeasure having filled children for the same child count; otherwise this
+            // index would be out of range.
+            int[] location = children.get(i);
+            childAt.layout(location[0],location[1],location[2],location[3]);
+        }
+    }
+}
