@@ -12,7 +12,7 @@ public class JsonUtil {
     /**
      * json转objkect
      */
-    public static Object jsonToObj(String jsonString, Class pojo) {
+    public static <T> T jsonToObj(String jsonString, Class<T> pojo) {
         return gson.fromJson(jsonString, pojo);
     }
     /**

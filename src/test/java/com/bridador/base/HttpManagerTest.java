@@ -1,0 +1,78 @@
+package com.bridador.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import backend.Backend;
+
+import com.bridador.base.http.HttpManager;
+import com.bridador.base.interfaces.RxJavaCallBack;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpManagerTest {
+    private Backend backend;
+    private Activity activity;
+    private final List<String> got = new ArrayList<>();
+    private final RxJavaCallBack<Object> callBack = new RxJavaCallBack<Object>() {
+        @Override
+        public void response(Object o, String type) {
+            got.add(type + "=" + o);
+        }
+
+        @Override
+        public void error(String error) {
+            got.add("error=" + error);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Runs the main looper until the call's callback has come back from the io thread. */
+    private String await() throws InterruptedException {
+        for (int i = 0; i < 500 && got.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, got.size());
+        return got.get(0);
+    }
+
+    @Test
+    public void sendsTheParametersAndHandsTheReplyOnUnderTheTag() throws Exception {
+        backend.route("App/Main/show", r -> "{\"code\":200,\"token\":\"" + r.param("token") + "\"}");
+        HttpManager.getInstance().userInfo(activity, "t-42", "user-info", callBack);
+        assertEquals("user-info={\"code\":200,\"token\":\"t-42\"}", await());
+        assertEquals("t-42", backend.last("App/Main/show").param("token"));
+    }
+
+    @Test
+    public void replyWithCodeZeroReachesErrorWithItsMessage() throws Exception {
+        backend.route("Teacherlogin/login", r -> "{\"code\":0,\"msg\":\"密码错误\"}");
+        HttpManager.getInstance().login(activity, "13800000000", "pw", "login", callBack);
+        assertEquals("error=密码错误", await());
+        assertEquals("13800000000", backend.last("Teacherlogin/login").param("mobile"));
+    }
+
+    @Test
+    public void failedCallReachesError() throws Exception {
+        HttpManager.getInstance().checkTel(activity, "t-42", callBack);
+        assertTrue(await().startsWith("error="));
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Getui push SDK (com.igexin.sdk, not served by any registry): only the members this app calls. */
+package com.igexin.sdk.message;
+
+/**
+ * Push event payload; the app reads none of its fields.
+ */
+public class GTNotificationMessage {
+}
