@@ -71,7 +71,10 @@ public class Backend {
         return running;
     }
 
-    /** Paths are matched without case, as the app writes the same path in several cases. */
+    /**
+     * Paths are matched without case, as the app writes the same path in several cases; "x/*"
+     * answers every path under x that has no route of its own.
+     */
     public void route(String path, Route route) {
         routes.put(path.toLowerCase(), route);
     }
@@ -101,22 +104,29 @@ public class Backend {
         }
         calls.add(request);
         Route route = routes.get(path.toLowerCase());
+        int slash = path.indexOf('/');
+        if (route == null && slash > 0) {
+            route = routes.get(path.substring(0, slash).toLowerCase() + "/*");
+        }
         int status = 200;
         String reply;
+        byte[] bytes = null;
         if (route == null) {
             status = 404;
             reply = "no such path";
         } else {
             try {
                 Object out = route.handle(request);
-                reply = out instanceof String ? (String) out : GSON.toJson(out);
+                bytes = out instanceof byte[] ? (byte[]) out : null;
+                reply = out instanceof String ? (String) out : bytes != null ? "" : GSON.toJson(out);
             } catch (RuntimeException e) {
                 status = 500;
                 reply = String.valueOf(e);
             }
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A route may answer bytes (the images); everything else is JSON text.
+        ex.getResponseHeaders().set("Content-Type", bytes != null ? "image/png" : "application/json; charset=utf-8");
+        bytes = bytes != null ? bytes : reply.getBytes(StandardCharsets.UTF_8);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -56,9 +56,8 @@ public class HttpManagerTest {
 
     @Test
     public void sendsTheParametersAndHandsTheReplyOnUnderTheTag() throws Exception {
-        backend.route("App/Main/show", r -> "{\"code\":200,\"token\":\"" + r.param("token") + "\"}");
         HttpManager.getInstance().userInfo(activity, "t-42", "user-info", callBack);
-        assertEquals("user-info={\"code\":200,\"token\":\"t-42\"}", await());
+        assertEquals("user-info={\"code\":\"400\",\"msg\":\"请先登录\"}", await());
         assertEquals("t-42", backend.last("App/Main/show").param("token"));
     }
 

@@ -121,12 +121,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Swipe-back is enabled on every screen except the one named
-     * <package>.activity.system.AppMainActivity. For package "com.x" the name compared is
-     * "com.x.activity.system.AppMainActivity". A swipe acts exactly like a back press.
+     * Swipe-back is enabled on every screen except the main screen,
+     * <package>.ui.system.AppMainActivity. A swipe acts exactly like a back press.
      */
     private void slideBack() {
-        if (!(AppUtils.getActivityName(this).equals(getPackageName() + ".activity.system.AppMainActivity"))) {
+        if (!(AppUtils.getActivityName(this).equals(getPackageName() + ".ui.system.AppMainActivity"))) {
             SlideBack.with(this).haveScroll(true).callBack(new SlideBackCallBack() {
                 @Override
                 public void onSlideBack() {
@@ -359,9 +358,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         Glide.with(this).load(resourceId).into(iv);
     }
 
-    protected Object gson(Object val, Class parameters) {
+    protected <T> T gson(Object val, Class<T> parameters) {
         // val is turned into text with String.valueOf first, so a null val becomes "null" and Gson
-        // returns null. Callers cast the result.
+        // returns null.
         return g.fromJson(String.valueOf(val), parameters);
     }
 

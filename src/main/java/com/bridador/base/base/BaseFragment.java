@@ -184,7 +184,7 @@ public abstract class BaseFragment extends Fragment {
         Glide.with(this).load(resourceId).into(iv);
     }
 
-    protected Object gson(Object val, Class parameters) {
+    protected <T> T gson(Object val, Class<T> parameters) {
         return g.fromJson(String.valueOf(val), parameters);
     }
 

@@ -593,8 +593,8 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
                 if (SPUtils.isLogin()) {
                     try {
                         // The banner url is a class simple name resolved under the app package's
-                        // ".activity." subpackage. An unknown name is printed and ignored.
-                        Intent intent = new Intent(getContext(), Class.forName(getContext().getPackageName() + ".activity." + bannerInfo1.getUrl()));
+                        // ".ui." subpackage (e.g. "mine.AppVipActivity"). An unknown name is printed and ignored.
+                        Intent intent = new Intent(getContext(), Class.forName(getContext().getPackageName() + ".ui." + bannerInfo1.getUrl()));
                         startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();

@@ -156,7 +156,7 @@ public class AppChatActivity extends BaseChatActivity implements View.OnClickLis
 	{
 		// 设置适配器，进行消息收发
 		messages = new ArrayList<>();
-		mAdapter = new ChatMessageAdapter(this, messages, sharedManager, this);
+		mAdapter = new ChatMessageAdapter(this, messages, s, this);
 		mChatList.setLayoutManager(new LinearLayoutManager(this));
 		mChatList.setAdapter(mAdapter);
 		mAdapter.setOnAudioClickListener(this);

@@ -689,7 +689,6 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         }
     }
 
-    @Override
     public void onMove(boolean isshow) {
     }
 }

@@ -18,9 +18,12 @@ public class CharacterParser {
             52980, 53689, 54481, 55290};
     private static final char[] LETTERS = "abcdefghjklmnopqrstwxyz".toCharArray();
 
-    /** Level-2 characters of place names and their initials, position by position. */
-    private static final String RARE = "亳儋漯濮衢泸珲邳涿睢泗兖婺璧綦鄯崂醴浏耒汨邗邕岷阆郫邛盱眙沭濉歙缙嵊鄞瓯荥偃郏渑莘郓鄄莒岚隰汾磴洮讷勐黟涞蓟栾藁郯颍旌岑瓮涪";
-    private static final String RARE_INITIALS = "bdlpqlhpzssywbqsllllmhymlpqxysssjsyoxyjmsyjjlxfdtnmyljlgtyjcwf";
+    /**
+     * Level-2 characters of place names and their initials, position by position; first the
+     * level-1 character 重, which GB2312 files under "zhong" but 重庆 reads "chong".
+     */
+    private static final String RARE = "重亳儋漯濮衢泸珲邳涿睢泗兖婺璧綦鄯崂醴浏耒汨邗邕岷阆郫邛盱眙沭濉歙缙嵊鄞瓯荥偃郏渑莘郓鄄莒岚隰汾磴洮讷勐黟涞蓟栾藁郯颍旌岑瓮涪";
+    private static final String RARE_INITIALS = "cbdlpqlhpzssywbqsllllmhymlpqxysssjsyoxyjmsyjjlxfdtnmyljlgtyjcwf";
 
     public static CharacterParser getInstance() {
         return INSTANCE;

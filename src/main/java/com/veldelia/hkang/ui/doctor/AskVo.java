@@ -1,0 +1,34 @@
+package com.veldelia.hkang.ui.doctor;
+
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+/**
+ * The question being asked, handed from AppAskActivity to AppSelectDossierActivity (sticky "ask").
+ */
+public class AskVo {
+    private String content;
+    private List<String> imgs;
+    private List<Bitmap> bt;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public List<String> getImgs() {
+        return imgs;
+    }
+
+    public void setImgs(List<String> imgs) {
+        this.imgs = imgs;
+    }
+
+    public void setBt(List<Bitmap> bt) {
+        this.bt = bt;
+    }
+}

@@ -1,0 +1,64 @@
+package com.veldelia.hkang.ui.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import backend.Backend;
+
+import com.bridador.base.AppConstant;
+import com.bridador.base.manager.SharedManager;
+import com.veldelia.hkang.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppSplashActivityTest {
+
+    /** Lets the io thread's replies reach the main looper, and delayed posts run. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void privacyConsentCannotBeSkippedAndAgreeingMovesOnToLogin() throws Exception {
+        Backend backend = Backend.start();
+        AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+
+        privacy.findViewById(R.id.cancel_dialog).performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning.isShowing());
+        assertFalse(privacy.isShowing());
+        warning.findViewById(R.id.app_cancel_dialog).performClick();
+        assertTrue(privacy.isShowing());
+        assertFalse(SharedManager.getInstance(splash).getBoolean("CANCEL_PRIVACY_SHOW"));
+
+        privacy.findViewById(R.id.confirm_dialog).performClick();
+        assertTrue(SharedManager.getInstance(splash).getBoolean("CANCEL_PRIVACY_SHOW"));
+        assertEquals(10001, shadowOf(splash).getLastRequestedPermission().requestCode);
+        splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        settle();
+        assertEquals("1.0", backend.last("App/System/control").param("versions"));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(AppLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
