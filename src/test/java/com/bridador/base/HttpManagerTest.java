@@ -12,6 +12,8 @@ import backend.Backend;
 import com.bridador.base.http.HttpManager;
 import com.bridador.base.interfaces.RxJavaCallBack;
 
+import com.veldelia.hkang.Fresh;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ public class HttpManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        Fresh.app();
         backend = Backend.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

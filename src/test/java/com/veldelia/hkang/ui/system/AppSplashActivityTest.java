@@ -14,8 +14,10 @@ import backend.Backend;
 
 import com.bridador.base.AppConstant;
 import com.bridador.base.manager.SharedManager;
+import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSplashActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Fresh.app();
+    }
 
     /** Lets the io thread's replies reach the main looper, and delayed posts run. */
     static void settle() throws InterruptedException {
