@@ -223,6 +223,14 @@ public class Routes {
             return m("code", "200", "msg", "授权成功");
         });
 
+        // Bill payment: the cities served, in the server's own order
+        b.route("app/water/getregionlist", r -> {
+            List<Map<String, Object>> cities = new ArrayList<>();
+            for (String name : new String[]{"上海", "重庆", "北京", "武汉", "长沙", "杭州", "广州"}) {
+                cities.add(m("name", name));
+            }
+            return ok(cities);
+        });
         // Pictures: http://app.example/img/<name>.png, one solid colour per name
         b.route("img/*", r -> images.computeIfAbsent(r.path, Routes::png));
     }

@@ -1,6 +1,6 @@
 package com.veldelia.hkang.ui.system;
 
-import static com.veldelia.hkang.ui.system.AppSplashActivityTest.settle;
+import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import backend.Backend;
 
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSplashActivityTest {
@@ -34,13 +32,6 @@ public class AppSplashActivityTest {
         Fresh.app();
     }
 
-    /** Lets the io thread's replies reach the main looper, and delayed posts run. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-    }
 
     @Test
     public void privacyConsentCannotBeSkippedAndAgreeingMovesOnToLogin() throws Exception {
@@ -62,7 +53,7 @@ public class AppSplashActivityTest {
         assertEquals(10001, shadowOf(splash).getLastRequestedPermission().requestCode);
         splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        settle();
+        Fresh.settle();
         assertEquals("1.0", backend.last("App/System/control").param("versions"));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppLoginActivity.class.getName(), next.getComponent().getClassName());

@@ -1,0 +1,38 @@
+package com.veldelia.hkang.ui.payment;
+
+import static com.veldelia.hkang.Fresh.settle;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import backend.Backend;
+
+import com.veldelia.hkang.Fresh;
+import com.veldelia.hkang.R;
+import com.veldelia.hkang.view.sortABCListView.SortCityModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppPaymentCityActivityTest {
+
+    @Test
+    public void citiesAreListedUnderTheirPinyinInitialsInLetterOrder() throws Exception {
+        Fresh.app();
+        Backend.start();
+        AppPaymentCityActivity screen = Robolectric.buildActivity(AppPaymentCityActivity.class).setup().get();
+        settle();
+        ListAdapter list = ((ListView) screen.findViewById(R.id.sCity)).getAdapter();
+        StringBuilder got = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            SortCityModel city = (SortCityModel) list.getItem(i);
+            got.append(city.getSortLetters()).append(city.getName()).append(' ');
+        }
+        // 重庆 and 长沙 both sort under C and keep the server's order between them.
+        assertEquals("B北京 C重庆 C长沙 G广州 H杭州 S上海 W武汉 ", got.toString());
+    }
+}
