@@ -112,6 +112,7 @@ public class Backend {
         String reply;
         byte[] bytes = null;
         if (route == null) {
+            System.err.println("[backend] no route for " + path);
             status = 404;
             reply = "no such path";
         } else {

@@ -1,0 +1,433 @@
+/*
+ * Phone stand-in: starts the app under Robolectric as Android would. It starts the backend stand-in
+ * (stubs/server), launches the manifest's MAIN/LAUNCHER activity, then reads steps from standard
+ * input, one a line:
+ *   tap <text> | tap @<id> | type @<id> <text> | back | start <Activity> | shot <file.png>
+ * After each step it lets the main looper and the network settle, follows started and finished
+ * activities, and prints the foreground activity, the top dialog if one shows, and each visible
+ * text as "@id: text". The system's permission dialog is answered with `tap 允许` or `tap 拒绝`.
+ * It is run by main() (see README), so `mvn test` does not pick it up.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+public class Phone {
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Run {
+        private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        /** For each activity on the stack, the request code it was started for a result with, or -1. */
+        private final List<Integer> requestCodes = new ArrayList<>();
+        private Application app;
+        private Toast lastToast;
+        private int dialogsSeen;
+        /** The system's permission dialog while it shows. */
+        private ShadowActivity.PermissionsRequest asking;
+
+        @Test
+        public void run() throws Exception {
+            backend.Backend.start();
+            app = RuntimeEnvironment.getApplication();
+            // The phone's network position fix, in Beijing near the backend's seeded stations.
+            LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            Location here = new Location(LocationManager.NETWORK_PROVIDER);
+            here.setLatitude(39.9906);
+            here.setLongitude(116.3708);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+            shadowOf(locations).simulateLocation(here);
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            app.startActivity(Objects.requireNonNull(launch, "the manifest has no MAIN/LAUNCHER activity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            settleAndShow();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (!line.isEmpty() && !line.startsWith("#")) {
+                    System.out.println("> " + line);
+                    try {
+                        step(line.split("\\s+", 2)[0], line.replaceFirst("^\\S+\\s*", ""));
+                    } catch (Throwable e) {
+                        report(e);
+                    }
+                    settleAndShow();
+                }
+            }
+        }
+
+        private void step(String cmd, String arg) throws Exception {
+            if (asking != null) {
+                boolean allow = arg.equals("允许");
+                if (!allow && !arg.equals("拒绝") && !cmd.equals("back")) {
+                    throw new IllegalStateException("the permission dialog shows: tap 允许 or tap 拒绝");
+                }
+                String[] perms = asking.requestedPermissions;
+                int[] results = new int[perms.length];
+                Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (allow) {
+                    shadowOf(app).grantPermissions(perms);
+                } else {
+                    shadowOf(app).denyPermissions(perms);
+                }
+                int code = asking.requestCode;
+                asking = null;
+                top().onRequestPermissionsResult(code, perms, results);
+            } else if (cmd.equals("tap")) {
+                tap(arg);
+            } else if (cmd.equals("type")) {
+                EditText edit = (EditText) byId(arg.split(" ", 2)[0]);
+                edit.requestFocus();
+                edit.setText(arg.contains(" ") ? arg.substring(arg.indexOf(' ') + 1) : "");
+            } else if (cmd.equals("back")) {
+                if (topDialog() != null) {
+                    topDialog().onBackPressed();
+                } else if (top() != null) {
+                    top().onBackPressed();
+                }
+            } else if (cmd.equals("start")) {
+                // as `am start` would: the simple or full class name of a screen in the manifest
+                String name = arg;
+                for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                    name = a.name.equals(arg) || a.name.endsWith("." + arg) ? a.name : name;
+                }
+                app.startActivity(new Intent().setClassName(app.getPackageName(), name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else if (cmd.equals("shot")) {
+                shot(arg);
+            } else {
+                System.out.println("steps: tap <text> | tap @<id> | type @<id> <text> | back | start <Activity> | shot <file.png>");
+            }
+        }
+
+        private Activity top() {
+            return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        /** The newest dialog showing over the foreground activity, or null. */
+        private Dialog topDialog() {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Context c = shown.get(i).getContext();
+                while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                    c = ((ContextWrapper) c).getBaseContext();
+                }
+                if (shown.get(i).isShowing() && (!(c instanceof Activity) || c == top())) {
+                    return shown.get(i);
+                }
+            }
+            return null;
+        }
+
+        /** The windows a finger reaches: the top dialog first, then the activity. */
+        private List<View> windows() {
+            List<View> windows = new ArrayList<>();
+            if (topDialog() != null) {
+                windows.add(topDialog().getWindow().getDecorView());
+            }
+            if (top() != null) {
+                windows.add(top().getWindow().getDecorView());
+            }
+            return windows;
+        }
+
+        /** The text views of a window that are VISIBLE all the way down from its root. */
+        private List<TextView> texts(View v, List<TextView> out) {
+            if (v.getVisibility() == View.VISIBLE && v instanceof TextView) {
+                out.add((TextView) v);
+            } else if (v.getVisibility() == View.VISIBLE && v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    texts(((ViewGroup) v).getChildAt(i), out);
+                }
+            }
+            return out;
+        }
+
+        private View byId(String at) {
+            int id = app.getResources().getIdentifier(at.substring(1), "id", app.getPackageName());
+            for (View window : windows()) {
+                View v = id == 0 ? null : window.findViewById(id);
+                if (v != null && v.isShown()) {
+                    return v;
+                }
+            }
+            throw new IllegalArgumentException("no view shown with id " + at);
+        }
+
+        /** Taps a text (equal first, else containing it): its link, else its nearest clickable holder. */
+        private void tap(String text) {
+            View v = null;
+            for (int pass = 0; pass < 2 && v == null && !text.startsWith("@"); pass++) {
+                for (View window : windows()) {
+                    for (TextView t : texts(window, new ArrayList<TextView>())) {
+                        String s = t.getText().toString();
+                        v = v == null && (pass == 0 ? s.equals(text) : s.contains(text)) ? t : v;
+                    }
+                }
+            }
+            if (text.startsWith("@")) {
+                v = byId(text);
+            } else if (v == null) {
+                throw new IllegalArgumentException("no text shown: " + text);
+            } else if (((TextView) v).getText() instanceof Spanned) {
+                Spanned s = (Spanned) ((TextView) v).getText();
+                int at = s.toString().indexOf(text);
+                for (ClickableSpan link : s.getSpans(at, at + text.length(), ClickableSpan.class)) {
+                    link.onClick(v);
+                    return;
+                }
+            }
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (!p.isEnabled()) {
+                    throw new IllegalStateException("not enabled: " + text);
+                } else if (p.isClickable() || p.hasOnClickListeners()) {
+                    p.performClick();
+                    return;
+                } else if (p.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) p.getParent();
+                    int pos = list.getPositionForView(p);
+                    list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                    return;
+                }
+            }
+            v.performClick();
+        }
+
+        /** Opens a started activity over the foreground one (pausing and stopping that). */
+        private void open(Intent intent) throws Exception {
+            ShadowActivity.IntentForResult started = shadowOf(app).getNextStartedActivityForResult();
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                asking = shadowOf(top()).getLastRequestedPermission();
+                return;
+            }
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            if (r == null) {
+                System.out.println("(no activity on this phone for " + intent + "; Android would stop the app if it is the app's own)");
+                return;
+            }
+            ComponentName c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+            if (top() != null) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            requestCodes.add(started != null && started.intent.filterEquals(intent) ? started.requestCode : -1);
+            stack.add(Robolectric.buildActivity(Class.forName(c.getClassName()).asSubclass(Activity.class), new Intent(intent).setComponent(c)));
+            stack.get(stack.size() - 1).setup();
+        }
+
+        /** Opens started activities, closes finished ones and returns to the one below; true if any. */
+        private boolean follow() throws Exception {
+            boolean moved = false;
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; moved = true) {
+                open(i);
+            }
+            for (int k = stack.size() - 1; k >= 0; k--) {
+                ActivityController<? extends Activity> ac = stack.get(k);
+                if (ac.get().isFinishing()) {
+                    boolean wasTop = k == stack.size() - 1;
+                    (wasTop ? ac.pause().stop() : ac).destroy();
+                    stack.remove(k);
+                    int requestCode = requestCodes.remove(k);
+                    moved = true;
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart();
+                        if (requestCode >= 0) {
+                            Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                            result.setAccessible(true);
+                            result.invoke(top(), requestCode, shadowOf(ac.get()).getResultCode(), shadowOf(ac.get()).getResultIntent());
+                        }
+                        stack.get(stack.size() - 1).resume();
+                    }
+                }
+            }
+            return moved;
+        }
+
+        /** True while threads of the HTTP client, RxJava, the backend stand-in or the app work. */
+        private boolean networkBusy() {
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                String n = t.getName();
+                if (t != Thread.currentThread() && t.getState() == Thread.State.RUNNABLE
+                        && (n.startsWith("Rx") || n.startsWith("OkHttp") || n.startsWith("pool-") || n.startsWith("Thread-") || n.startsWith("glide"))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /**
+         * Runs the main looper until it and the network have been quiet for 300 ms (at most 6 s).
+         * Delayed tasks due within 3 s of simulated time (a splash delay, a hint that closes
+         * itself) run as their time comes, so a countdown moves on up to 3 s per step.
+         */
+        private void settle() throws InterruptedException {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            long start = System.currentTimeMillis();
+            long quiet = start;
+            long budget = 3000;
+            while (System.currentTimeMillis() - start < 6000) {
+                boolean busy = false;
+                try {
+                    busy = !looper.isIdle();
+                    looper.idle();
+                    busy |= follow();
+                } catch (Throwable e) {
+                    report(e);
+                }
+                long next = looper.getNextScheduledTaskTime().toMillis();
+                long wait = Math.max(0, next - SystemClock.uptimeMillis());
+                if (busy || networkBusy()) {
+                    quiet = System.currentTimeMillis();
+                    Thread.sleep(busy ? 0 : 10);
+                } else if (next > 0 && wait <= budget) {
+                    budget -= wait;
+                    looper.idleFor(Duration.ofMillis(wait));
+                } else if (System.currentTimeMillis() - quiet >= 300) {
+                    return;
+                } else {
+                    Thread.sleep(10);
+                }
+            }
+        }
+
+        private void settleAndShow() throws InterruptedException {
+            settle();
+            System.out.println("[" + (top() == null ? "home screen" : top().getClass().getSimpleName()) + "]");
+            if (top() != null) {
+                print(top().getWindow().getDecorView());
+            }
+            if (topDialog() != null) {
+                System.out.println("[dialog " + topDialog().getClass().getSimpleName() + "]");
+                print(topDialog().getWindow().getDecorView());
+            }
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (Dialog gone : shown.subList(Math.min(dialogsSeen, shown.size()), shown.size())) {
+                if (!gone.isShowing()) {
+                    System.out.println("[dialog " + gone.getClass().getSimpleName() + ", shown and closed]");
+                    print(gone.getWindow().getDecorView());
+                }
+            }
+            dialogsSeen = shown.size();
+            if (asking != null) {
+                System.out.println("[dialog 权限请求]\n  @-: " + TextUtils.join(", ", asking.requestedPermissions) + "\n  @-: 允许\n  @-: 拒绝");
+            }
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+                lastToast = ShadowToast.getLatestToast();
+                System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+            }
+            System.out.println();
+        }
+
+        /** Each visible text as "@id: text"; an empty field shows its hint in brackets. */
+        private void print(View window) {
+            for (TextView t : texts(window, new ArrayList<TextView>())) {
+                String s = t.getText().length() == 0 && t instanceof EditText ? "(" + t.getHint() + ")" : t.getText().toString();
+                String id = "-";
+                try {
+                    id = t.getId() == View.NO_ID ? "-" : t.getResources().getResourceEntryName(t.getId());
+                } catch (RuntimeException unnamed) {
+                    // an id made at run time has no name
+                }
+                if (!s.isEmpty()) {
+                    System.out.println("  @" + id + ": " + s.replace('\n', ' '));
+                }
+            }
+        }
+
+        /** Draws the activity's window, then the dialog's over it, as the screen shows them. */
+        private void shot(String file) throws Exception {
+            Bitmap bitmap = Bitmap.createBitmap(app.getResources().getDisplayMetrics().widthPixels, app.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            canvas.drawColor(Color.WHITE);
+            for (int i = windows().size() - 1; i >= 0; i--) {
+                View window = windows().get(i);
+                boolean dialog = topDialog() != null && window == topDialog().getWindow().getDecorView();
+                WindowManager.LayoutParams lp = dialog ? topDialog().getWindow().getAttributes() : new WindowManager.LayoutParams();
+                int w = canvas.getWidth();
+                int h = canvas.getHeight();
+                window.measure(View.MeasureSpec.makeMeasureSpec(w, lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(h, lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+                window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+                int gravity = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                int y = gravity == Gravity.TOP ? 0 : gravity == Gravity.BOTTOM ? h - window.getMeasuredHeight() : (h - window.getMeasuredHeight()) / 2;
+                canvas.save();
+                if (dialog && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                }
+                canvas.translate((w - window.getMeasuredWidth()) / 2f, y);
+                window.draw(canvas);
+                canvas.restore();
+            }
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("(saved " + file + ")");
+        }
+
+        private static void report(Throwable e) {
+            System.out.println("error: " + e + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : ""));
+        }
+    }
+}
