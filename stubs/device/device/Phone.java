@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -282,6 +283,11 @@ public class Phone {
             boolean moved = false;
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; moved = true) {
                 open(i);
+            }
+            // Android runs the services the app starts: create each and hand it its intent.
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; moved = true) {
+                Class<? extends Service> service = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(service, i).create().startCommand(0, 1);
             }
             for (int k = stack.size() - 1; k >= 0; k--) {
                 ActivityController<? extends Activity> ac = stack.get(k);
