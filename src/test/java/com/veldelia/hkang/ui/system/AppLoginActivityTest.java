@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLoginActivityTest {
@@ -53,6 +54,12 @@ public class AppLoginActivityTest {
         login.findViewById(R.id.mSendVerify).performClick();
         settle();
         assertEquals("发送成功", hint());
+        code.setText("000000".equals(Routes.lastCode("13800001234")) ? "111111" : "000000");
+        login.findViewById(R.id.sLogin).performClick();
+        settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
         code.setText(Routes.lastCode("13800001234"));
         login.findViewById(R.id.sLogin).performClick();
         settle();

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import backend.Backend;
+import backend.Routes;
 
 import com.bridador.base.AppConstant;
 import com.bridador.base.manager.SharedManager;
+import com.bridador.base.widget.SystemDialog;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -58,5 +61,28 @@ public class AppSplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateKeepsTheAppOnTheSplash() throws Exception {
+        Backend.start();
+        Routes.latestVersion = "9.0";
+        Routes.forceUpdate = true;
+        try {
+            SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("CANCEL_PRIVACY_SHOW", true);
+            AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            Fresh.settle();
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(update instanceof SystemDialog);
+            update.onBackPressed();
+            Fresh.settle();
+            assertTrue(update.isShowing());
+            assertFalse(splash.isFinishing());
+        } finally {
+            Routes.latestVersion = "";
+            Routes.forceUpdate = false;
+        }
     }
 }
