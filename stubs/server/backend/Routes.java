@@ -233,6 +233,24 @@ public class Routes {
         });
         // Pictures: http://app.example/img/<name>.png, one solid colour per name
         b.route("img/*", r -> images.computeIfAbsent(r.path, Routes::png));
+
+        // Accounts that exist before the first login (seed/users.json)
+        for (JsonObject s : list("users", "users")) {
+            User u = new User(str(s, "phone"), String.valueOf(ids.incrementAndGet()));
+            u.isNew = false;
+            u.nickname = str(s, "nick_name");
+            for (Map.Entry<String, JsonElement> e : s.getAsJsonObject("money").entrySet()) {
+                u.money.put(e.getKey(), e.getValue().getAsString());
+            }
+            users.put(u.phone, welcome(u));
+        }
+        AccountRoutes.install(b);
+        VipRoutes.install(b);
+        DoctorRoutes.install(b);
+        OilRoutes.install(b);
+        ShopRoutes.install(b);
+        LifeRoutes.install(b);
+        HostRoutes.install(b);
     }
 
     static User user(Backend.Request r) {

@@ -2,8 +2,16 @@ package com.veldelia.hkang;
 
 import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
+import com.veldelia.hkang.ui.system.AppLoginActivity;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import backend.Backend;
+import backend.Routes;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -12,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Robolectric gives each test a new Application, but the app's singletons live on in the sandbox:
- * app() drops the ones that hold the previous test's context or dialog.
+ * app() drops the ones that hold the previous test's context, dialog or sticky events.
  */
 public class Fresh {
     public static void app() throws Exception {
@@ -20,6 +28,7 @@ public class Fresh {
         manager.setAccessible(true);
         manager.set(null, null);
         RxJavaManager.getInstance().mProgressDialog = null;
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Lets the io thread's replies reach the main looper, and delayed posts run. */
@@ -28,5 +37,19 @@ public class Fresh {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
+    }
+
+    /** Logs a phone number in on the login screen with the SMS code the backend sent; returns the token. */
+    public static String login(String phone) throws Exception {
+        Backend.start();
+        AppLoginActivity login = Robolectric.buildActivity(AppLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.sMobile)).setText(phone);
+        login.findViewById(R.id.mSelect).performClick();
+        login.findViewById(R.id.mSendVerify).performClick();
+        settle();
+        ((EditText) login.findViewById(R.id.sVerify)).setText(Routes.lastCode(phone));
+        login.findViewById(R.id.sLogin).performClick();
+        settle();
+        return SharedManager.getInstance(login).getString("TOKEN");
     }
 }
