@@ -1,0 +1,142 @@
+package com.veldelia.hkang.ui.doctor;
+
+import static com.veldelia.hkang.Fresh.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.veldelia.hkang.Fresh;
+import com.veldelia.hkang.R;
+import com.veldelia.hkang.ui.system.AppMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppChatActivityTest {
+    /** The seeded account with an open consultation that the doctor has answered. */
+    static final String PATIENT = "13700000002";
+
+    @Before
+    public void setUp() throws Exception {
+        Fresh.app();
+        Steps.phoneHasCameraAndAlbum();
+    }
+
+    /** Login, then 我的 → 我的咨询. */
+    static ActivityController<AppAskListActivity> consultations(String phone) throws Exception {
+        Fresh.login(phone);
+        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.sMine).performClick();
+        settle();
+        Steps.tap(main.getWindow().getDecorView(), "我的咨询");
+        ActivityController<AppAskListActivity> list = Robolectric.buildActivity(AppAskListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        return list;
+    }
+
+    /** The open consultation (the newest) from my consultations. */
+    private static ActivityController<AppChatActivity> openChat() throws Exception {
+        AppAskListActivity list = consultations(PATIENT).get();
+        Steps.row(list.findViewById(R.id.asks), 0).performClick();
+        ActivityController<AppChatActivity> chat = Robolectric.buildActivity(AppChatActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        settle();
+        return chat;
+    }
+
+    private static void send(AppChatActivity chat, String text) throws InterruptedException {
+        ((EditText) chat.findViewById(R.id.mContent)).setText(text);
+        chat.findViewById(R.id.mSend).performClick();
+        settle();
+    }
+
+    private static boolean pushOn() {
+        SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("getui_stub", Context.MODE_PRIVATE);
+        return p.getBoolean("push_on", true);
+    }
+
+    @Test
+    public void earlierMessagesThenTextAndPhotoGoOutAndPhotoAndAvatarOpen() throws Exception {
+        ActivityController<AppChatActivity> screen = openChat();
+        AppChatActivity chat = screen.get();
+        assertFalse(pushOn());
+        RecyclerView list = chat.findViewById(R.id.mChatList);
+        List<String> texts = Steps.texts(list, R.id.chat_item_content_text);
+        assertEquals("最近早上量血压在145/95左右，偶尔头晕，需要吃药吗？", texts.get(0));
+        assertTrue(texts.get(2).startsWith("从记录看血压偏高"));
+        int before = list.getAdapter().getItemCount();
+
+        send(chat, "好的，我先监测两周");
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertEquals("好的，我先监测两周", Steps.texts(list, R.id.chat_item_content_text).get(before));
+        assertEquals("", ((TextView) chat.findViewById(R.id.mContent)).getText().toString());
+        assertEquals("text", Backend.start().last("app/Doctor/questioning").param("type"));
+
+        chat.findViewById(R.id.mPhoto).performClick();
+        Steps.pickPicture(chat);
+        assertEquals("image", Backend.start().last("app/Doctor/questioning").param("type"));
+        assertEquals(before + 2, list.getAdapter().getItemCount());
+
+        Steps.row(list, before + 1).findViewById(R.id.bivPic).performClick();
+        Steps.next(chat, AppChatImageActivity.class);
+
+        // The doctor's avatar on his answer opens his page.
+        Steps.row(list, 2).findViewById(R.id.mDoctorAvatar).performClick();
+        AppDoctorDetailActivity doctor = Steps.next(chat, AppDoctorDetailActivity.class);
+        assertEquals("张建华", ((TextView) doctor.findViewById(R.id.mDoctorName)).getText().toString());
+
+        screen.pause().stop().destroy();
+        assertTrue(pushOn());
+    }
+
+    @Test
+    public void theTenSecondPollAddsOnlyWhatIsNew() throws Exception {
+        AppChatActivity chat = openChat().get();
+        RecyclerView list = chat.findViewById(R.id.mChatList);
+        int shown = list.getAdapter().getItemCount();
+        int polls = polls();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle();
+        assertTrue(polls() > polls);
+        assertEquals(shown, list.getAdapter().getItemCount());
+
+        send(chat, "这两天头晕好些了");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        settle();
+        assertEquals(shown + 1, list.getAdapter().getItemCount());
+        assertEquals("这两天头晕好些了", Steps.texts(list, R.id.chat_item_content_text).get(shown));
+    }
+
+    private static int polls() throws Exception {
+        Backend backend = Backend.start();
+        synchronized (backend.calls) {
+            int n = 0;
+            for (Backend.Request r : backend.calls) {
+                n += r.path.equalsIgnoreCase("app/Doctor/look_last") ? 1 : 0;
+            }
+            return n;
+        }
+    }
+}
