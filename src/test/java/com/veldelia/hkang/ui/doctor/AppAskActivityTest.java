@@ -25,7 +25,6 @@ import com.veldelia.hkang.ui.system.AppMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,8 +40,7 @@ public class AppAskActivityTest {
 
     /** The doctor tab's ask button. */
     private static AppAskActivity ask() throws Exception {
-        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
-        settle();
+        AppMainActivity main = Steps.main();
         main.findViewById(R.id.mImg3).performClick();
         return Steps.next(main, AppAskActivity.class);
     }
@@ -121,9 +119,7 @@ public class AppAskActivityTest {
         describe(ask, "咳嗽一周了，晚上更厉害，需要吃什么药？");
         assertFalse(upsellShown(ask));
 
-        ActivityController<AppSelectDossierActivity> controller = Robolectric.buildActivity(AppSelectDossierActivity.class,
-                shadowOf(ask).getNextStartedActivity()).setup();
-        settle();
+        ActivityController<AppSelectDossierActivity> controller = Steps.nextScreen(ask, AppSelectDossierActivity.class);
         AppSelectDossierActivity records = controller.get();
         AppSelectDossierActivityTest.create(records, 0, "王五", 0);
         AppSelectDossierActivityTest.back(controller);

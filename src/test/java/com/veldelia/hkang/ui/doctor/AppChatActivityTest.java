@@ -18,12 +18,10 @@ import backend.Backend;
 
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
-import com.veldelia.hkang.ui.system.AppMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,25 +42,14 @@ public class AppChatActivityTest {
 
     /** Login, then 我的 → 我的咨询. */
     static ActivityController<AppAskListActivity> consultations(String phone) throws Exception {
-        Fresh.login(phone);
-        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
-        settle();
-        main.findViewById(R.id.sMine).performClick();
-        settle();
-        Steps.tap(main.getWindow().getDecorView(), "我的咨询");
-        ActivityController<AppAskListActivity> list = Robolectric.buildActivity(AppAskListActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        settle();
-        return list;
+        return Steps.fromMine(phone, "我的咨询", AppAskListActivity.class);
     }
 
     /** The open consultation (the newest) from my consultations. */
     private static ActivityController<AppChatActivity> openChat() throws Exception {
         AppAskListActivity list = consultations(PATIENT).get();
         Steps.row(list.findViewById(R.id.asks), 0).performClick();
-        ActivityController<AppChatActivity> chat = Robolectric.buildActivity(AppChatActivity.class, shadowOf(list).getNextStartedActivity()).setup();
-        settle();
-        return chat;
+        return Steps.nextScreen(list, AppChatActivity.class);
     }
 
     private static void send(AppChatActivity chat, String text) throws InterruptedException {

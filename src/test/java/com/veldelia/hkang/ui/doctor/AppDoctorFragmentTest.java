@@ -20,7 +20,6 @@ import com.veldelia.hkang.view.ScrollerViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -36,8 +35,7 @@ public class AppDoctorFragmentTest {
     @Test
     public void clinicTabFiltersTheDoctorsAndARowOrCarouselCardOpensThatDoctor() throws Exception {
         Fresh.login("13903000001");
-        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
-        settle();
+        AppMainActivity main = Steps.main();
         RecyclerView list = main.findViewById(R.id.sRecycler);
         assertEquals(Arrays.asList("张建华  主任医师", "李晓燕  副主任医师", "孙伟  主治医师"), Steps.texts(list, R.id.mDoctorName));
         assertEquals(5, ((TabLayout) main.findViewById(R.id.mTabLayout)).getTabCount());

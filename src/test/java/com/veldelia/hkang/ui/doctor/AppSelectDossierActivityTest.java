@@ -19,12 +19,10 @@ import backend.Backend;
 
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
-import com.veldelia.hkang.ui.system.AppMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,18 +39,9 @@ public class AppSelectDossierActivityTest {
         Fresh.app();
     }
 
-    /** 我的 → 我的档案, as the menu opens it. */
+    /** Login, then 我的 → 我的档案. */
     private static ActivityController<AppSelectDossierActivity> myRecords(String phone) throws Exception {
-        Fresh.login(phone);
-        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
-        settle();
-        main.findViewById(R.id.sMine).performClick();
-        settle();
-        Steps.tap(main.getWindow().getDecorView(), "我的档案");
-        ActivityController<AppSelectDossierActivity> records = Robolectric.buildActivity(AppSelectDossierActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        settle();
-        return records;
+        return Steps.fromMine(phone, "我的档案", AppSelectDossierActivity.class);
     }
 
     static void pick(View field, int item) throws InterruptedException {

@@ -17,8 +17,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veldelia.hkang.Fresh;
+import com.veldelia.hkang.R;
+import com.veldelia.hkang.ui.system.AppMainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -32,13 +37,34 @@ import javax.imageio.ImageIO;
 /** What a user and the phone do on the doctor screens. */
 class Steps {
     /** The screen the app started last from this one, built as Android would build it. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+    static <T extends Activity> ActivityController<T> nextScreen(Activity from, Class<T> screen) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> next = Robolectric.buildActivity(screen, intent).setup();
         settle();
         return next;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        return nextScreen(from, screen).get();
+    }
+
+    /** The main screen, as the app opens it after login. */
+    static AppMainActivity main() throws InterruptedException {
+        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Login, then 我的 → the menu entry; the screen it opens. */
+    static <T extends Activity> ActivityController<T> fromMine(String phone, String entry, Class<T> screen) throws Exception {
+        Fresh.login(phone);
+        AppMainActivity main = main();
+        main.findViewById(R.id.sMine).performClick();
+        settle();
+        tap(main.getWindow().getDecorView(), entry);
+        return nextScreen(main, screen);
     }
 
     /** Taps the view showing exactly this text, or the nearest ancestor that takes taps. */
