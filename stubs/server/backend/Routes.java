@@ -84,8 +84,8 @@ public class Routes {
         });
         b.route("App/Main/show", r -> {
             User u = user(r);
-            return u == null ? notLoggedIn() : ok(m("experience", u.experience, "give_money", u.giveMoney, "ali_account", "",
-                    "name", "", "avatar", u.avatar, "nick_name", u.nickname, "phone", u.phone, "is_new", u.isNew ? "1" : "0",
+            return u == null ? notLoggedIn() : ok(m("experience", u.experience, "give_money", u.giveMoney, "ali_account", AccountRoutes.alipay(u, 1),
+                    "name", AccountRoutes.alipay(u, 0), "avatar", u.avatar, "nick_name", u.nickname, "phone", u.phone, "is_new", u.isNew ? "1" : "0",
                     "level", u.level, "grade_name", u.level == 2 ? "VIP会员" : "普通用户", "end_time", u.endTime));
         });
         b.route("app/Doctor/login", r -> user(r) == null ? notLoggedIn() : m("code", "200", "msg", "成功"));

@@ -115,6 +115,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.sMineInfoLayout)
     RelativeLayout sMineInfoLayout;
     private MineInfoAdapter infoAdapter;
+    private boolean doctorNotice;
     private XDialog dialog;
     private NoticeReceiver mReceiver;
     private String versionName;
@@ -330,8 +331,8 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * The adapter is created only here, so setNotice depends on this reply arriving first. A
-     * non-200 code leaves the previous grid in place.
+     * The adapter is created only here; it takes the doctor-notice state setNotice kept if that
+     * reply came first. A non-200 code leaves the previous grid in place.
      */
     private void setCate(Object o) {
         ResMineCateBean mineCateBean = gson(o, ResMineCateBean.class);
@@ -339,6 +340,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
             return;
         List<ResMineCateBean.ResultBean> list = mineCateBean.getResult();
         infoAdapter = new MineInfoAdapter(getActivity(), list, R.layout.ui_mine_info_item_layout);
+        infoAdapter.hasNotice(doctorNotice);
         sInfoList.setAdapter(infoAdapter);
         infoAdapter.setOnAppItemWithTypeClickListener(this);
     }
@@ -374,11 +376,13 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
                 int system = Integer.parseInt(hasNoticeBean.getResult().getSystem_notict());
                 mNoticeHint.setVisibility(system > 0 ? View.VISIBLE : View.GONE);
                 int doctor = Integer.parseInt(hasNoticeBean.getResult().getDoctor_notict());
-                // infoAdapter is set only by setCate; if the notice reply arrives first this
-                // dereferences null.
-                infoAdapter.hasNotice(doctor > 0);
+                doctorNotice = doctor > 0;
             }
-            infoAdapter.notifyDataSetChanged();
+            // Before the menu reply there is no adapter yet; setCate applies doctorNotice.
+            if (infoAdapter != null) {
+                infoAdapter.hasNotice(doctorNotice);
+                infoAdapter.notifyDataSetChanged();
+            }
         }
     }
 

@@ -54,9 +54,10 @@ public class AppPrivacyActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void info(EventBean bean) {
-        // Only a page url with a title is meant for this screen; it is removed once taken so a
-        // later opening shows the agreement text again.
-        if (bean.getTag() != null && bean.getTag().startsWith("http") && !isEmpty(bean.getFlag())) {
+        // Only the agreement's page url (titled 用户协议, as the splash posts it) is meant for this
+        // screen, not a page left for another screen (the login's 隐私政策); it is removed once
+        // taken so a later opening shows the agreement text again.
+        if (bean.getTag() != null && bean.getTag().startsWith("http") && "用户协议".equals(bean.getFlag())) {
             url = bean.getTag();
             setTitleText(bean.getFlag());
             EventBus.getDefault().removeStickyEvent(bean);
