@@ -22,8 +22,11 @@ public class AccountRoutes {
     static void install(Backend b) {
         b.route("App/My/saveHeadPic", r -> {
             User u = user(r);
-            if (u == null || r.param("avatar").isEmpty()) {
+            if (u == null) {
                 return notLoggedIn();
+            }
+            if (r.param("avatar").isEmpty()) {
+                return m("code", "400", "msg", "请选择图片");
             }
             u.avatar = "http://app.example/img/avatar_" + u.id + "_" + System.currentTimeMillis() + ".png";
             return ok(m("avatar", u.avatar));
