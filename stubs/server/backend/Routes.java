@@ -182,8 +182,8 @@ public class Routes {
             return m("code", 200, "result", types == null ? new JsonArray() : types);
         });
         b.route("App/Index/hkbanner", r -> m("code", 200, "msg", "", "data", seed("home").get("banners")));
-        b.route("App/Index/generally", r -> ok(products(page(goods(g -> true, "11"), r, 4))));
-        b.route("App/index/lastcoupons", r -> ok(m("products", products(page(goods(g -> !str(g, "coupon").equals("0"), "0"), r, 10)))));
+        b.route("App/Index/generally", r -> ok(products(page(goods(Routes::taobao, "11"), r, 4))));
+        b.route("App/index/lastcoupons", r -> ok(m("products", products(page(goods(g -> taobao(g) && !str(g, "coupon").equals("0"), "0"), r, 10)))));
         b.route("App/index/goodthing", r -> ok(seed("home").get("goodthings")));
         // No articles are published here: the list is empty.
         b.route("App/article/lists", r -> ok(new ArrayList<>()));
@@ -193,11 +193,12 @@ public class Routes {
         b.route("App/SpendMoney/hdkcategoods", r -> {
             String cate = r.param("cate_id");
             List<Map<String, Object>> out = new ArrayList<>();
-            for (JsonObject g : page(goods(g -> cate.isEmpty() || cate.equals("0") || str(g, "cate").equals(cate), r.param("sort")), r, 10)) {
+            for (JsonObject g : page(goods(g -> taobao(g) && (cate.isEmpty() || cate.equals("0") || str(g, "cate").equals(cate)), r.param("sort")), r, 10)) {
                 out.add(m("title", str(g, "title"), "num_iid", str(g, "id"), "goods_type", "1", "pict_url", str(g, "pic"),
-                        "month_sales", str(g, "sales"), "coupon_price", str(g, "price"), "coupon_money", money(str(g, "coupon"))));
+                        "month_sales", str(g, "sales"), "coupon_price", str(g, "price"), "coupon_money", money(str(g, "coupon")), "fanli_money", str(g, "tk")));
             }
-            return m("code", 200, "msg", "", "result", out);
+            // page: the page to ask for next (the goods list opened from a banner pages by it)
+            return m("code", 200, "msg", "", "page", nextPage(r), "result", out);
         });
 
         // Mine tab
@@ -335,7 +336,10 @@ public class Routes {
         return out;
     }
 
-    /** Seed goods that match, in the app's sort: "11" recommended (seed order), "0" newest, "4" best-selling. */
+    /**
+     * Seed goods that match, in the app's sort: "11" recommended (seed order), "0" newest, "4"/"5"/"6"
+     * best-selling first, "7" least-selling first, "1" dearest first, "2" cheapest first.
+     */
     static List<JsonObject> goods(Predicate<JsonObject> which, String sort) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : list("home", "goods")) {
@@ -343,12 +347,32 @@ public class Routes {
                 out.add(g);
             }
         }
-        if (sort.equals("0")) {
-            out.sort(Comparator.comparing((JsonObject g) -> str(g, "time")).reversed());
-        } else if (sort.equals("4")) {
-            out.sort(Comparator.comparingDouble((JsonObject g) -> -num(str(g, "sales"))));
+        switch (sort) {
+            case "0":
+                out.sort(Comparator.comparing((JsonObject g) -> str(g, "time")).reversed());
+                break;
+            case "4":
+            case "5":
+            case "6":
+            case "7":
+                out.sort(Comparator.comparingDouble((JsonObject g) -> (sort.equals("7") ? 1 : -1) * num(str(g, "sales"))));
+                break;
+            case "1":
+            case "2":
+                out.sort(Comparator.comparingDouble((JsonObject g) -> (sort.equals("2") ? 1 : -1) * num(str(g, "price"))));
+                break;
         }
         return out;
+    }
+
+    /** Taobao and Tmall goods (platform "1" and "2"): the home feed and its category pages show only these. */
+    static boolean taobao(JsonObject g) {
+        return str(g, "platform").equals("1") || str(g, "platform").equals("2");
+    }
+
+    /** The page after the request's page ("page", from 1; empty is the first). */
+    static String nextPage(Backend.Request r) {
+        return String.valueOf(Math.max(1, (int) num(r.param("page"))) + 1);
     }
 
     /** Goods in the coupon-list shape (HomeGoodsBean products). */

@@ -1,0 +1,75 @@
+package com.veldelia.hkang;
+
+import static com.veldelia.hkang.Fresh.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.bridador.base.manager.SharedManager;
+import com.veldelia.hkang.base.MyApp;
+import com.veldelia.hkang.fragment.home.HomeFragment;
+import com.veldelia.hkang.ui.system.AppMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps of the shopping paths: the 发现 tab of a logged-in user, and the screens the app starts from it. */
+public class ShopSteps {
+    /** Logs the phone in, with the SDKs started as after the privacy consent, and opens the 发现 tab. */
+    public static HomeFragment discover(String phone) throws Exception {
+        ((MyApp) RuntimeEnvironment.getApplication()).init();
+        Fresh.login(phone);
+        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean(Constant.ON_LINE, false);
+        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.sFind).performClick();
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                if (page instanceof HomeFragment) {
+                    return (HomeFragment) page;
+                }
+            }
+        }
+        throw new AssertionError("no HomeFragment on the 发现 tab");
+    }
+
+    /** The screen the app started last, built from the app's own intent and settled. */
+    public static <T extends Activity> T follow(Class<T> screen) throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, started).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The visible texts under a view, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
