@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-class ShopRoutes {
+public class ShopRoutes {
     /** Ids of users who finished the PDD authorisation; that happens in the PDD app, so only tests add to it. */
     private static final Set<String> pddAuthorised = ConcurrentHashMap.newKeySet();
     /** Per user id: the Taobao orders the app reported (App/My/taobao_order), newest first. */
@@ -51,10 +51,12 @@ class ShopRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (JsonObject g : page(goods(g -> str(g, "platform").equals(type) && (cate.isEmpty() || str(g, "cate").equals(cate))
                     && containsAll(str(g, "title"), words), r.param("sort")), r, 10)) {
+                // The search list (POST) reads the shop as an object, a platform's goods (GET) as its name
+                Object shop = r.method.equals("GET") ? str(g, "shop") : m("shop_title", str(g, "shop"), "type", PLATFORMS.get(str(g, "platform")));
                 out.add(m("goods_type", rowType(g), "num_iid", str(g, "id"), "title", str(g, "title"), "pict_url", str(g, "pic"),
                         "price", reservePrice(g), "coupon_price", str(g, "price"), "coupon_money", money(str(g, "coupon")),
                         "month_sales", str(g, "sales"), "fanli_money", str(g, "tk"), "coupon_click_url", couponUrl(g),
-                        "contont", Collections.singletonList(str(g, "pic")), "shop", m("shop_title", str(g, "shop"), "type", PLATFORMS.get(str(g, "platform"))),
+                        "contont", Collections.singletonList(str(g, "pic")), "shop", shop,
                         "jd_detail", str(g, "platform").equals("6") ? "https://item.jd.com/" + str(g, "id") + ".html" : ""));
             }
             return m("code", 200, "msg", "", "page", nextPage(r), "result", out);

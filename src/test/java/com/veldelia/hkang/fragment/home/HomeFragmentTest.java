@@ -3,21 +3,39 @@ package com.veldelia.hkang.fragment.home;
 import static com.veldelia.hkang.Fresh.settle;
 import static com.veldelia.hkang.ShopSteps.discover;
 import static com.veldelia.hkang.ShopSteps.follow;
+import static com.veldelia.hkang.ShopSteps.tap;
 import static com.veldelia.hkang.ShopSteps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 
-import backend.Backend;
+import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Backend;
+import backend.ShopRoutes;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veldelia.hkang.Fresh;
+import com.veldelia.hkang.R;
 import com.veldelia.hkang.bean.HomeGoodsBean;
+import com.veldelia.hkang.bean.HomeTypeListBean;
+import com.veldelia.hkang.ui.home.AppShopTypeAllActivity;
+import com.veldelia.hkang.ui.mine.AppVipActivity;
+import com.veldelia.hkang.ui.system.AppListActivity;
+import com.veldelia.hkang.ui.system.AppShopListActivity;
+import com.veldelia.hkang.ui.web.AppWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,5 +83,71 @@ public class HomeFragmentTest {
         settle();
         assertEquals("3", Backend.start().last("App/index/lastcoupons").param("page"));
         assertEquals(two, couponTitles(home));
+    }
+
+    private static List<String> goods(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (Object g : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.add(((HomeTypeListBean.ResultBean) g).getTitle());
+        }
+        return out;
+    }
+
+    @Test
+    public void aGoodThingSearchesItsNameAmongTaobaoGoods() throws Exception {
+        HomeFragment home = discover("13905000012");
+        tap(home.GGoods, "防晒霜");
+        AppListActivity list = follow(AppListActivity.class);
+        assertEquals("防晒霜", Backend.start().last("App/spend/translate").param("keyword"));
+        assertEquals("1", Backend.start().last("App/spend/translate").param("goods_type"));
+        assertTrue(texts(list.findViewById(R.id.mRecycler)).contains("清爽防晒霜SPF50+户外防紫外线隔离乳"));
+    }
+
+    @Test
+    public void eachPlatformTileListsThatPlatformsGoodsAndPddAsksForItsAuthorisationFirst() throws Exception {
+        HomeFragment home = discover("13905000013");
+        tap(home.sGridView, "淘宝");
+        AppShopTypeAllActivity taobao = follow(AppShopTypeAllActivity.class);
+        assertEquals("1", taobao.getIntent().getStringExtra("good_type"));
+        List<String> got = goods(taobao.findViewById(R.id.mRecycler));
+        assertEquals(8, got.size());
+        assertTrue(got.contains("清爽防晒霜SPF50+户外防紫外线隔离乳"));
+        tap(home.sGridView, "天猫");
+        assertTrue(goods(follow(AppShopTypeAllActivity.class).findViewById(R.id.mRecycler)).contains("玻尿酸补水面膜20片保湿提亮"));
+        tap(home.sGridView, "京东");
+        assertEquals(Arrays.asList("蓝牙耳机半入耳式超长待机", "10000毫安充电宝轻薄小巧", "水感防晒霜SPF50+清爽不油腻"),
+                goods(follow(AppShopTypeAllActivity.class).findViewById(R.id.mRecycler)));
+
+        // PDD: the authorisation page needs the PDD app, which this phone lacks
+        tap(home.sGridView, "拼多多");
+        assertEquals("您尚未安装拼多多，请安装拼多多后，再领取", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShopRoutes.authorisePdd("13905000013");
+        tap(home.sGridView, "拼多多");
+        AppShopTypeAllActivity pdd = follow(AppShopTypeAllActivity.class);
+        assertEquals("3", pdd.getIntent().getStringExtra("good_type"));
+        assertEquals(3, goods(pdd.findViewById(R.id.mRecycler)).size());
+    }
+
+    @Test
+    public void bannersOpenTheirPageTheirGoodsListAndTheScreenTheirUrlNames() throws Exception {
+        HomeFragment home = discover("13905000014");
+        // type 2: the keyword list, with the banner's own goods list over it
+        home.onBannerClick(0);
+        settle();
+        AppShopListActivity shop = follow(AppShopListActivity.class);
+        assertEquals("http://shop.example/App/SpendMoney/hdkcategoods?cate_id=5", shop.getIntent().getStringExtra("url"));
+        assertTrue(texts(shop.findViewById(R.id.recyc)).contains("玻尿酸补水面膜20片保湿提亮"));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(AppListActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        // type 3: a screen of the app by its name under ui
+        home.onBannerClick(1);
+        settle();
+        assertEquals(AppVipActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        // type 1: a web page
+        home.onBannerClick(2);
+        settle();
+        AppWebActivity web = follow(AppWebActivity.class);
+        assertEquals("http://app.example/html/guide.html", shadowOf((WebView) web.findViewById(R.id.sWeb)).getLastLoadedUrl());
     }
 }
