@@ -27,21 +27,29 @@ import java.util.List;
 
 /** Steps of the shopping paths: the 发现 tab of a logged-in user, and the screens the app starts from it. */
 public class ShopSteps {
-    /** Logs the phone in, with the SDKs started as after the privacy consent, and opens the 发现 tab. */
-    public static HomeFragment discover(String phone) throws Exception {
+    /** Logs the phone in, with the SDKs started as after the privacy consent, and opens a tab of the main screen. */
+    public static Fragment tab(String phone, int tabId) throws Exception {
         ((MyApp) RuntimeEnvironment.getApplication()).init();
         Fresh.login(phone);
         SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean(Constant.ON_LINE, false);
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
         settle();
-        main.findViewById(R.id.sFind).performClick();
+        main.findViewById(tabId).performClick();
         settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment page : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
-                if (page instanceof HomeFragment) {
-                    return (HomeFragment) page;
-                }
+            if (tab.getId() == R.id.sFrameLayout && !tab.isHidden()) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    /** The home page of the 发现 tab. */
+    public static HomeFragment discover(String phone) throws Exception {
+        for (Fragment page : tab(phone, R.id.sFind).getChildFragmentManager().getFragments()) {
+            if (page instanceof HomeFragment) {
+                return (HomeFragment) page;
             }
         }
         throw new AssertionError("no HomeFragment on the 发现 tab");

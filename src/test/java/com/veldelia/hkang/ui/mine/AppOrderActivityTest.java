@@ -1,7 +1,7 @@
 package com.veldelia.hkang.ui.mine;
 
-import static com.veldelia.hkang.Fresh.settle;
 import static com.veldelia.hkang.ShopSteps.follow;
+import static com.veldelia.hkang.ShopSteps.tab;
 import static com.veldelia.hkang.ShopSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -12,18 +12,12 @@ import androidx.fragment.app.Fragment;
 import backend.Backend;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
-import com.bridador.base.manager.SharedManager;
-import com.veldelia.hkang.Constant;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
-import com.veldelia.hkang.base.MyApp;
-import com.veldelia.hkang.fragment.AppMineFragment;
-import com.veldelia.hkang.ui.system.AppMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,18 +32,7 @@ public class AppOrderActivityTest {
 
     @Test
     public void myOrdersAskForTaobaoFirstThenShowEachPlatformEmptyForANewUser() throws Exception {
-        ((MyApp) RuntimeEnvironment.getApplication()).init();
-        Fresh.login("13905000061");
-        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean(Constant.ON_LINE, false);
-        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
-        settle();
-        main.findViewById(R.id.sMine).performClick();
-        settle();
-        Fragment mine = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            mine = tab instanceof AppMineFragment ? tab : mine;
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Fragment mine = tab("13905000061", R.id.sMine);
 
         // The first tap signs in to Taobao and hands the session to the server; the second opens the orders
         tap(mine.getView(), "我的订单");
