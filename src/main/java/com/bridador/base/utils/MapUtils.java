@@ -1,6 +1,7 @@
 package com.bridador.base.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -8,7 +9,7 @@ import com.bridador.base.dialog.XDialog;
 
 /**
  * Opens driving navigation to a point (GCJ-02 latitude and longitude as text) in a map app. When
- * the app is not installed, the map-choice dialog is closed and a hint says so.
+ * the system finds no app for the intent, the map-choice dialog is closed and a hint says so.
  */
 public class MapUtils {
     public static final String GAODE = "com.autonavi.minimap";
@@ -16,23 +17,15 @@ public class MapUtils {
     public static final String TENCENT = "com.tencent.map";
 
     public static void goToGaoDeMap(Activity activity, XDialog dialog, String lat, String lng) {
-        if (!XUtils.isInstalledMap(activity.getPackageManager(), GAODE)) {
-            notInstalled(activity, dialog, "未安装高德地图");
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication=amap&lat=" + lat + "&lon=" + lng + "&dev=0&style=2"));
         intent.setPackage(GAODE);
-        activity.startActivity(intent);
+        start(activity, dialog, intent, "未安装高德地图");
     }
 
     /**
      * Baidu uses BD-09 coordinates, so the point is converted from GCJ-02 first.
      */
     public static void goToBaiDuMap(Activity activity, XDialog dialog, String lat, String lng) {
-        if (!XUtils.isInstalledMap(activity.getPackageManager(), BAIDU)) {
-            notInstalled(activity, dialog, "未安装百度地图");
-            return;
-        }
         double x = Double.parseDouble(lng);
         double y = Double.parseDouble(lat);
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
@@ -41,23 +34,24 @@ public class MapUtils {
         double bdLat = z * Math.sin(theta) + 0.006;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/navi?location=" + bdLat + "," + bdLng + "&mode=driving"));
         intent.setPackage(BAIDU);
-        activity.startActivity(intent);
+        start(activity, dialog, intent, "未安装百度地图");
     }
 
     public static void goToTXMap(Activity activity, XDialog dialog, String lat, String lng) {
-        if (!XUtils.isInstalledMap(activity.getPackageManager(), TENCENT)) {
-            notInstalled(activity, dialog, "未安装腾讯地图");
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=drive&tocoord=" + lat + "," + lng));
         intent.setPackage(TENCENT);
-        activity.startActivity(intent);
+        start(activity, dialog, intent, "未安装腾讯地图");
     }
 
-    private static void notInstalled(Activity activity, XDialog dialog, String hint) {
-        if (dialog != null) {
-            dialog.dismiss();
+    /** Hands the intent to the system; when no app takes it, closes the chooser and says so. */
+    private static void start(Activity activity, XDialog dialog, Intent intent, String hint) {
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            XUtils.hintDialog(activity, hint, 2);
         }
-        XUtils.hintDialog(activity, hint, 2);
     }
 }
