@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.bridador.base.AppConstant;
@@ -62,7 +63,7 @@ final class Fuel {
     /** The texts of the shown views with this id under root, top to bottom. */
     static List<String> texts(View root, int id) {
         List<String> out = new ArrayList<>();
-        if (root.getId() == id && root.isShown()) {
+        if (root.getId() == id && root.isShown() && root instanceof TextView) {
             out.add(((TextView) root).getText().toString());
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -72,16 +73,21 @@ final class Fuel {
         return out;
     }
 
-    /** Taps the shown text as a finger would: its nearest clickable holder takes the tap. */
+    /** Taps the shown text as a finger would: its nearest clickable holder, or its list, takes the tap. */
     static void tap(View root, String text) throws InterruptedException {
         View v = find(root, text);
         if (v == null) {
             throw new AssertionError("not shown: " + text);
         }
-        while (!v.isClickable() && !v.hasOnClickListeners()) {
+        while (!v.isClickable() && !v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (v.isClickable() || v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+        }
         settle();
     }
 
