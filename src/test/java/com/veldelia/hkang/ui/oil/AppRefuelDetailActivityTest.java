@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,5 +73,8 @@ public class AppRefuelDetailActivityTest {
         assertEquals("http://app.example/oil/h5/pay?gasId=BJ10004&gunNo=6&phone=13904000005", loaded(x5));
         Object czb = shadowOf((android.webkit.WebView) x5.getView()).getJavascriptInterface("czb");
         assertTrue(czb instanceof CustomNavigationJsObject);
+        ((CustomNavigationJsObject) czb).startNavigate("13904000005", "", "39.993700", "116.352800");
+        Fresh.settle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

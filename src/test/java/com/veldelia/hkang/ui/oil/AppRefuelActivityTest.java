@@ -1,0 +1,97 @@
+package com.veldelia.hkang.ui.oil;
+
+import static com.veldelia.hkang.ui.oil.Fuel.loaded;
+import static com.veldelia.hkang.ui.oil.Fuel.locate;
+import static com.veldelia.hkang.ui.oil.Fuel.tap;
+import static com.veldelia.hkang.ui.oil.Fuel.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import backend.Backend;
+import backend.OilRoutes;
+import backend.Routes;
+
+import com.bridador.base.bean.EventBean;
+import com.bridador.base.manager.SharedManager;
+import com.tencent.smtt.sdk.WebView;
+import com.veldelia.hkang.Fresh;
+import com.veldelia.hkang.R;
+import com.veldelia.hkang.ui.home.AppRefuelActivity;
+import com.veldelia.hkang.ui.mine.AppActivateActivity;
+import com.veldelia.hkang.ui.system.AppSplashActivity;
+import com.veldelia.hkang.ui.system.AppUpVIPActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** E2's pay page: a pay link in it meets the membership check. */
+@RunWith(RobolectricTestRunner.class)
+public class AppRefuelActivityTest {
+    private static final String PHONE = "13904000006";
+    private static final String PAY = "https://mclient.alipay.com/cashier/mobilepay.htm?alipay_exterface_invoke_assigned_eid=2026121201";
+
+    @Before
+    public void setUp() throws Exception {
+        Fresh.app();
+        Backend.start();
+        locate(true);
+    }
+
+    /** The pay page as AppRefuelDetailActivity hands it over, with a pay link tapped in it. */
+    private static AppRefuelActivity payLinkTapped() throws InterruptedException {
+        EventBus.getDefault().postSticky(new EventBean(null, "http://app.example/oil/h5/pay?gasId=BJ10004&gunNo=6&phone=" + PHONE, "AppRefuelDetailActivity"));
+        AppRefuelActivity page = Robolectric.buildActivity(AppRefuelActivity.class).setup().get();
+        Fresh.settle();
+        WebView x5 = page.findViewById(R.id.sWeb);
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // the screens the logins and the splash started
+        }
+        assertTrue(x5.getWebViewClient().shouldOverrideUrlLoading(x5, PAY));
+        Fresh.settle();
+        return page;
+    }
+
+    @Test
+    public void aNonMemberGetsTheUpsellOrInReviewTheCardActivationAndAMemberPays() throws Exception {
+        Fresh.login(PHONE);
+        AppRefuelActivity page = payLinkTapped();
+        Dialog up = ShadowDialog.getLatestDialog();
+        assertTrue(up.isShowing());
+        assertEquals(List.of("新手福利 1元体验"), texts(up.getWindow().getDecorView(), R.id.mBtn2));
+        assertNotEquals(PAY, loaded(page.findViewById(R.id.sWeb)));
+        tap(up.getWindow().getDecorView(), "新手福利 1元体验");
+        assertEquals(AppUpVIPActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        Routes.onLine = true;
+        try {
+            SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("CANCEL_PRIVACY_SHOW", true);
+            Robolectric.buildActivity(AppSplashActivity.class).setup();
+            Fresh.settle();
+            page = payLinkTapped();
+            assertEquals(AppActivateActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Routes.onLine = false;
+        }
+
+        OilRoutes.setLevel(PHONE, 2);
+        Fresh.login(PHONE);
+        page = payLinkTapped();
+        assertEquals(PAY, loaded(page.findViewById(R.id.sWeb)));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(last.findViewById(R.id.mBtn2) == null || !last.isShowing());
+    }
+}
