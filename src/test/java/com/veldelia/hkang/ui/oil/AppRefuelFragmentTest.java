@@ -6,6 +6,9 @@ import static com.veldelia.hkang.ui.oil.Fuel.tab;
 import static com.veldelia.hkang.ui.oil.Fuel.tap;
 import static com.veldelia.hkang.ui.oil.Fuel.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +93,7 @@ public class AppRefuelFragmentTest {
         assertEquals(Intent.ACTION_VIEW, navigate.getAction());
         assertEquals("com.autonavi.minimap", navigate.getPackage());
         assertEquals("androidamap://navi?sourceApplication=amap&lat=39.993700&lon=116.352800&dev=0&style=2", navigate.getDataString());
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -157,9 +160,9 @@ public class AppRefuelFragmentTest {
 
         main.onRequestPermissionsResult(10001, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Fresh.settle();
-        assertTrue(backend.last("app/oil/where_data") != null);
+        assertNotNull(backend.last("app/oil/where_data"));
         for (Backend.Request call : backend.calls.subList(before, backend.calls.size())) {
-            assertTrue(!call.path.equals("app/oil/newlist_data"));
+            assertNotEquals("app/oil/newlist_data", call.path);
         }
         assertTrue(texts(main.getWindow().getDecorView(), R.id.mOilName).isEmpty());
 
