@@ -105,8 +105,7 @@ public class AppPaymentActivity extends BaseActivity implements HandlerUtils.Han
         // The receiver registered here is paired with unregisterReceiver in onDestroy.
         registerReceiver(mReceiver,intentFilter);
 
-        // This registers for sticky events, so info() sets bean. initData and the mCheckNum click
-        // both read bean.getTag().
+        // This registers for sticky events, so info() sets bean. initData reads bean.getTag().
         initEventBus(this);
     }
 
@@ -215,19 +214,22 @@ public class AppPaymentActivity extends BaseActivity implements HandlerUtils.Han
                 createOrder();
                 break;
             case R.id.mUnit:
+                // No located city here: the picker would otherwise show this screen's own tag as one.
+                postSticky(null, "");
                 goTo(AppPaymentCityActivity.class);
                 break;
             case R.id.mCheckNum:
-                // The help page is chosen by the same tag as in initData. The URL and title are
-                // posted as a sticky event before the web activity opens.
-                switch (bean.getTag()){
-                    case "c2670":
+                // The help page is chosen by the bill kind initData took from the tag (bean is the
+                // city picker's event once a city is picked). The URL and title are posted as a
+                // sticky event before the web activity opens.
+                switch (bindType){
+                    case "1":
                         postSticky(null,"http://payment-help.example/b/water.html","查询户号");
                         break;
-                    case "c2680":
+                    case "2":
                         postSticky(null,"http://payment-help.example/b/electric.html","查询户号");
                         break;
-                    case "c2681":
+                    case "3":
                         postSticky(null,"http://payment-help.example/b/gas.html","查询户号");
                         break;
                 }
