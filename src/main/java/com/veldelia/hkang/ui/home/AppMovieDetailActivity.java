@@ -59,6 +59,8 @@ public class AppMovieDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initListener() {
         sLeftBack.setOnClickListener(this);
+        hintDialog.setOnClickListener(R.id.cancel_dialog, this);
+        hintDialog.setOnClickListener(R.id.confirm_dialog, this);
     }
 
     @Override
@@ -128,8 +130,6 @@ public class AppMovieDetailActivity extends BaseActivity implements View.OnClick
                 goBack();
                 break;
 
-            // The hint dialog buttons never have this listener attached in initListener, so these
-            // two cases are not reached from the dialog.
             case R.id.cancel_dialog:
                 hintDialog.dismiss();
                 break;

@@ -1,6 +1,12 @@
 package com.veldelia.hkang.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -8,11 +14,13 @@ import com.tencent.smtt.sdk.WebView;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.HomeFeed;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.ui.system.AppUpVIPActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppMovieDetailActivityTest {
@@ -31,5 +39,17 @@ public class AppMovieDetailActivityTest {
 
         AppMovieDetailActivity movie = HomeFeed.start(feed.tile("电影票"));
         assertEquals("http://app.example/html/movie_coupon.html", ((WebView) movie.findViewById(R.id.sWeb)).getUrl());
+    }
+
+    @Test
+    public void aNonMembersPayLinkShowsTheHintWhichLeadsToTheUpgrade() throws Exception {
+        AppMovieDetailActivity kfc = HomeFeed.start(HomeFeed.open("13906000052").tile("肯德基"));
+        WebView web = kfc.findViewById(R.id.sWeb);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startApp?appId=20000067"));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertEquals("对不起，您还不是会员", ((TextView) hint.findViewById(R.id.reminder_message)).getText().toString());
+        hint.findViewById(R.id.confirm_dialog).performClick();
+        assertFalse(hint.isShowing());
+        assertEquals(AppUpVIPActivity.class.getName(), shadowOf(kfc).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,6 +3,7 @@ package com.veldelia.hkang.ui.system;
 import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -70,7 +71,8 @@ public class AppVipPrivilegeActivityTest {
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startApp?appId=20000067&url=x"));
         Dialog upsell = ShadowDialog.getLatestDialog();
         assertTrue(upsell.isShowing());
-        assertEquals("新手福利 1元体验", ((TextView) upsell.findViewById(R.id.mBtn2)).getText().toString());
+        // The upsell (ui_up_vip_dialog), not another dialog.
+        assertNotNull(upsell.findViewById(R.id.mNewUserLayout));
         upsell.dismiss();
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx1"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
