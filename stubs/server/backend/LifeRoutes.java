@@ -53,8 +53,12 @@ public class LifeRoutes {
         b.route("app/video/recharge", r -> {
             User u = user(r);
             JsonObject[] item = mediaItem(r.param("video_id"));
-            if (u == null || u.level == 1 || item == null) {
-                return u == null ? notLoggedIn() : item == null ? m("code", "400", "msg", "商品不存在") : notMember();
+            if (u == null) {
+                return notLoggedIn();
+            } else if (u.level == 1) {
+                return notMember();
+            } else if (item == null) {
+                return m("code", "400", "msg", "商品不存在");
             }
             String sn = orderSn("V");
             orders(media, u).add(0, m("order_sn", sn, "name", str(item[0], "name"), "account", r.param("phone"),
@@ -64,7 +68,10 @@ public class LifeRoutes {
         });
         // The app sends only the order number here, so the order is looked up among all users'.
         b.route("app/payment/get_pay", r -> {
-            Map<String, Object> order = find(media, r.param("order_sn"));
+            Map<String, Object> order = null;
+            for (User u : users.values()) {
+                order = order == null ? find(media, u, r.param("order_sn")) : order;
+            }
             if (order == null || !r.param("mode").equals("alipay")) {
                 return m("code", 400, "msg", order == null ? "订单不存在" : "暂不支持该支付方式");
             }
@@ -89,20 +96,23 @@ public class LifeRoutes {
             }
             // The last bill of this kind fills the form again; nothing is bound, so it stays editable.
             String type = r.param("type");
-            Map<String, Object> last = null;
-            for (Map<String, Object> o : orders(bills, u)) {
-                last = last == null && o.get("type").equals(type) ? o : last;
+            synchronized (orders(bills, u)) {
+                for (Map<String, Object> o : orders(bills, u)) {
+                    if (o.get("type").equals(type)) {
+                        return ok(m("can_operation", "1", "city", o.get("city"), "company_name", o.get("company"), "account", o.get("account")));
+                    }
+                }
             }
             JsonElement company = seed("life").getAsJsonObject("companies").get(type);
-            return ok(m("can_operation", "1", "city", last == null ? "" : last.get("city"),
-                    "company_name", last == null ? (company == null ? "" : company.getAsString()) : last.get("company"),
-                    "account", last == null ? "" : last.get("account")));
+            return ok(m("can_operation", "1", "city", "", "company_name", company == null ? "" : company.getAsString(), "account", ""));
         });
         b.route("app/travel/text", r -> ok(seed("life").get("hint")));
         b.route("app/water/addorder", r -> {
             User u = user(r);
-            if (u == null || u.level == 1) {
-                return u == null ? notLoggedIn() : notMember();
+            if (u == null) {
+                return notLoggedIn();
+            } else if (u.level == 1) {
+                return notMember();
             }
             String missing = r.param("city").isEmpty() ? "请选择缴费单位" : r.param("account").isEmpty() ? "请输入缴费户号"
                     : num(r.param("money")) <= 0 ? "请输入正确的充值金额" : null;
@@ -118,11 +128,8 @@ public class LifeRoutes {
         // type 3 is a bill order (oilorderid carries its number); other types belong to the membership routes.
         b.route("app/newpay/zfb_pay", r -> {
             User u = user(r);
-            Map<String, Object> order = null;
-            for (Map<String, Object> o : u == null ? new ArrayList<Map<String, Object>>() : orders(bills, u)) {
-                order = o.get("order_sn").equals(r.param("oilorderid")) ? o : order;
-            }
-            if (order == null || !r.param("type").equals("3")) {
+            Map<String, Object> order = u == null || !r.param("type").equals("3") ? null : find(bills, u, r.param("oilorderid"));
+            if (order == null) {
                 return m("code", 400, "msg", u == null ? "请先登录" : "订单不存在");
             }
             return m("code", 200, "msg", "成功", "result", alipayOrder(order, "生活缴费-" + order.get("account")));
@@ -141,13 +148,13 @@ public class LifeRoutes {
         return all.computeIfAbsent(u.id, id -> Collections.synchronizedList(new ArrayList<>()));
     }
 
-    private static Map<String, Object> find(Map<String, List<Map<String, Object>>> all, String sn) {
-        for (List<Map<String, Object>> list : all.values()) {
-            synchronized (list) {
-                for (Map<String, Object> o : list) {
-                    if (o.get("order_sn").equals(sn)) {
-                        return o;
-                    }
+    /** A user's order by its number, or null. */
+    private static Map<String, Object> find(Map<String, List<Map<String, Object>>> all, User u, String sn) {
+        List<Map<String, Object>> list = orders(all, u);
+        synchronized (list) {
+            for (Map<String, Object> o : list) {
+                if (o.get("order_sn").equals(sn)) {
+                    return o;
                 }
             }
         }
