@@ -17,19 +17,26 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -37,21 +44,32 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -90,6 +108,8 @@ public class Phone {
         private int dialogsSeen;
         /** The system's permission dialog while it shows. */
         private ShadowActivity.PermissionsRequest asking;
+        /** The url each web view was last told it loaded. */
+        private final Map<WebView, String> loaded = new WeakHashMap<>();
 
         @Test
         public void run() throws Exception {
@@ -103,6 +123,20 @@ public class Phone {
             here.setTime(System.currentTimeMillis());
             shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
             shadowOf(locations).simulateLocation(here);
+            // The phone's camera and album apps (Camera and Album below).
+            ComponentName camera = new ComponentName("com.android.camera2", Camera.class.getName());
+            IntentFilter shoot = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            shoot.addCategory(Intent.CATEGORY_DEFAULT);
+            ComponentName album = new ComponentName("com.android.gallery3d", Album.class.getName());
+            IntentFilter pick = new IntentFilter(Intent.ACTION_PICK);
+            pick.addAction(Intent.ACTION_GET_CONTENT);
+            pick.addAction(Album.CROP);
+            pick.addCategory(Intent.CATEGORY_DEFAULT);
+            pick.addDataType("image/*");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, shoot);
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(album);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(album, pick);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             app.startActivity(Objects.requireNonNull(launch, "the manifest has no MAIN/LAUNCHER activity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             settleAndShow();
@@ -157,6 +191,8 @@ public class Phone {
                     name = a.name.equals(arg) || a.name.endsWith("." + arg) ? a.name : name;
                 }
                 app.startActivity(new Intent().setClassName(app.getPackageName(), name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else if (cmd.equals("link")) {
+                link(arg);
             } else if (cmd.equals("shot")) {
                 shot(arg);
             } else {
@@ -195,13 +231,13 @@ public class Phone {
             return windows;
         }
 
-        /** The text views of a window that are VISIBLE all the way down from its root. */
-        private List<TextView> texts(View v, List<TextView> out) {
-            if (v.getVisibility() == View.VISIBLE && v instanceof TextView) {
-                out.add((TextView) v);
+        /** The views of a kind (text views, web views) in a window that are VISIBLE all the way down from its root. */
+        private static <T extends View> List<T> shown(View v, Class<T> kind, List<T> out) {
+            if (v.getVisibility() == View.VISIBLE && kind.isInstance(v)) {
+                out.add(kind.cast(v));
             } else if (v.getVisibility() == View.VISIBLE && v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    texts(((ViewGroup) v).getChildAt(i), out);
+                    shown(((ViewGroup) v).getChildAt(i), kind, out);
                 }
             }
             return out;
@@ -223,7 +259,7 @@ public class Phone {
             View v = null;
             for (int pass = 0; pass < 2 && v == null && !text.startsWith("@"); pass++) {
                 for (View window : windows()) {
-                    for (TextView t : texts(window, new ArrayList<TextView>())) {
+                    for (TextView t : shown(window, TextView.class, new ArrayList<>())) {
                         String s = t.getText().toString();
                         v = v == null && (pass == 0 ? s.equals(text) : s.contains(text)) ? t : v;
                     }
@@ -266,7 +302,10 @@ public class Phone {
             }
             ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
             if (r == null) {
-                System.out.println("(no activity on this phone for " + intent + "; Android would stop the app if it is the app's own)");
+                List<String> asked = new ArrayList<>(Arrays.asList(intent.getAction(), intent.getDataString(), intent.getType(),
+                        intent.getComponent() == null ? null : intent.getComponent().flattenToShortString()));
+                asked.removeIf(Objects::isNull);
+                System.out.println("(no app on this phone takes " + TextUtils.join(" ", asked) + "; Android would stop the app if it is the app's own)");
                 return;
             }
             ComponentName c = new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
@@ -338,7 +377,7 @@ public class Phone {
                 try {
                     busy = !looper.isIdle();
                     looper.idle();
-                    busy |= follow();
+                    busy |= follow() | pages();
                 } catch (Throwable e) {
                     report(e);
                 }
@@ -386,19 +425,90 @@ public class Phone {
             System.out.println();
         }
 
-        /** Each visible text as "@id: text"; an empty field shows its hint in brackets. */
+        /** Each visible text as "@id: text" (an empty field shows its hint in brackets), then each web view as "@id: url". */
         private void print(View window) {
-            for (TextView t : texts(window, new ArrayList<TextView>())) {
+            for (TextView t : shown(window, TextView.class, new ArrayList<>())) {
                 String s = t.getText().length() == 0 && t instanceof EditText ? "(" + t.getHint() + ")" : t.getText().toString();
-                String id = "-";
-                try {
-                    id = t.getId() == View.NO_ID ? "-" : t.getResources().getResourceEntryName(t.getId());
-                } catch (RuntimeException unnamed) {
-                    // an id made at run time has no name
-                }
                 if (!s.isEmpty()) {
-                    System.out.println("  @" + id + ": " + s.replace('\n', ' '));
+                    System.out.println("  @" + name(t) + ": " + s.replace('\n', ' '));
                 }
+            }
+            for (WebView w : shown(window, WebView.class, new ArrayList<>())) {
+                // an X5 web view without its core shows its page in a system web view inside it
+                View named = w.getParent() instanceof com.tencent.smtt.sdk.WebView ? (View) w.getParent() : w;
+                System.out.println("  @" + name(named) + ": " + shadowOf(w).getLastLoadedUrl());
+            }
+        }
+
+        private static String name(View v) {
+            try {
+                return v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException unnamed) {
+                return "-"; // an id made at run time has no name
+            }
+        }
+
+        /**
+         * Robolectric loads no page: each new url a visible web view of the top screen loaded is
+         * told to the screen's own clients as Android tells a finished load. True if any.
+         */
+        private boolean pages() {
+            boolean told = false;
+            for (WebView w : top() == null ? new ArrayList<WebView>() : shown(top().getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
+                String url = shadowOf(w).getLastLoadedUrl();
+                if (url != null && !url.equals(loaded.put(w, url))) {
+                    told = true;
+                    WebViewClient client = shadowOf(w).getWebViewClient();
+                    WebChromeClient chrome = shadowOf(w).getWebChromeClient();
+                    if (client != null) {
+                        client.onPageStarted(w, url, null);
+                    }
+                    if (chrome != null) {
+                        chrome.onProgressChanged(w, 100);
+                    }
+                    if (client != null) {
+                        client.onPageFinished(w, url);
+                    }
+                }
+            }
+            return told;
+        }
+
+        /** A link the user taps in the top screen's page: the page's client may take it, else the web view loads it. */
+        private void link(String url) {
+            List<WebView> pages = shown(top().getWindow().getDecorView(), WebView.class, new ArrayList<>());
+            if (pages.isEmpty()) {
+                throw new IllegalStateException("no web page shows");
+            }
+            WebView w = pages.get(0);
+            WebResourceRequest tap = new WebResourceRequest() {
+                public Uri getUrl() {
+                    return Uri.parse(url);
+                }
+
+                public boolean isForMainFrame() {
+                    return true;
+                }
+
+                public boolean isRedirect() {
+                    return false;
+                }
+
+                public boolean hasGesture() {
+                    return true;
+                }
+
+                public String getMethod() {
+                    return "GET";
+                }
+
+                public Map<String, String> getRequestHeaders() {
+                    return new HashMap<>();
+                }
+            };
+            WebViewClient client = shadowOf(w).getWebViewClient();
+            if (client == null || !client.shouldOverrideUrlLoading(w, tap)) {
+                w.loadUrl(url);
             }
         }
 
@@ -432,8 +542,86 @@ public class Phone {
             System.out.println("(saved " + file + ")");
         }
 
-        private static void report(Throwable e) {
+        static void report(Throwable e) {
             System.out.println("error: " + e + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : ""));
+        }
+    }
+
+    /** The phone's camera app: `tap 拍照` takes a photo for the app, `back` cancels. */
+    public static class Camera extends Activity {
+        @Override
+        protected void onCreate(Bundle saved) {
+            super.onCreate(saved);
+            TextView button = new TextView(this);
+            button.setText(getClass() == Camera.class ? "拍照" : Album.CROP.equals(getIntent().getAction()) ? "裁剪" : "选取");
+            button.setOnClickListener(v -> {
+                try {
+                    setResult(RESULT_OK, answer());
+                } catch (Exception e) {
+                    Run.report(e);
+                }
+                finish();
+            });
+            setContentView(button);
+        }
+
+        /** Writes the photo to the EXTRA_OUTPUT uri, or hands a small one back as the result's "data". */
+        Intent answer() throws Exception {
+            Uri out = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (out == null) {
+                System.out.println("[camera] a 160x120 photo as the result's data");
+                return new Intent().putExtra("data", photo(160, 120));
+            }
+            keep(this, out, photo(640, 480));
+            System.out.println("[camera] a 640x480 photo written to " + out);
+            return null;
+        }
+
+        static Bitmap photo(int w, int h) {
+            Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.rgb(90, 160, 220));
+            return photo;
+        }
+
+        /**
+         * Stores a picture at a uri: a file or a provider's uri through the resolver; the media
+         * store, which has no provider here, keeps it for reading at that uri.
+         */
+        static void keep(Context context, Uri uri, Bitmap picture) throws IOException {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+            ContentResolver resolver = context.getContentResolver();
+            if (MediaStore.AUTHORITY.equals(uri.getAuthority())) {
+                shadowOf(resolver).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+            } else {
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    png.writeTo(out);
+                }
+            }
+        }
+    }
+
+    /** The phone's album app: `tap 选取` picks a photo from it (`tap 裁剪` crops one), `back` cancels. */
+    public static class Album extends Camera {
+        static final String CROP = "com.android.camera.action.CROP";
+
+        @Override
+        Intent answer() throws Exception {
+            if (CROP.equals(getIntent().getAction())) {
+                Bitmap src = BitmapFactory.decodeStream(getContentResolver().openInputStream(getIntent().getData()));
+                int side = Math.min(src.getWidth(), src.getHeight());
+                Bitmap square = Bitmap.createBitmap(src, (src.getWidth() - side) / 2, (src.getHeight() - side) / 2, side, side);
+                Bitmap out = Bitmap.createScaledBitmap(square, getIntent().getIntExtra("outputX", side), getIntent().getIntExtra("outputY", side), true);
+                System.out.println("[album] " + getIntent().getData() + " cropped to " + out.getWidth() + "x" + out.getHeight() + " as the result's data");
+                return new Intent().putExtra("data", out);
+            }
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, "IMG_0001.png");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            Uri picked = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            keep(this, picked, photo(640, 480));
+            System.out.println("[album] picked a 640x480 photo: " + picked);
+            return new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
     }
 }
