@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -26,6 +28,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -71,6 +74,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -80,6 +86,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -191,6 +198,17 @@ public class Phone {
                     name = a.name.equals(arg) || a.name.endsWith("." + arg) ? a.name : name;
                 }
                 app.startActivity(new Intent().setClassName(app.getPackageName(), name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else if (cmd.equals("clip")) {
+                // text copied in another app: the foreground screen is left, then come back to
+                if (top() != null) {
+                    stack.get(stack.size() - 1).pause().stop();
+                }
+                ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, arg));
+                if (top() != null) {
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+            } else if (cmd.equals("push")) {
+                push(arg);
             } else if (cmd.equals("link")) {
                 link(arg);
             } else if (cmd.equals("shot")) {
@@ -291,6 +309,20 @@ public class Phone {
                 }
             }
             v.performClick();
+        }
+
+        /** One Getui transparent message, handed to the app's push service as the SDK hands it. */
+        private void push(String payload) throws Exception {
+            for (ServiceInfo s : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+                Class<?> c = Class.forName(s.name);
+                if (GTIntentService.class.isAssignableFrom(c)) {
+                    ServiceController<? extends GTIntentService> service = Robolectric.buildService(c.asSubclass(GTIntentService.class)).create();
+                    // the stand-in message has no member: the app reads nothing of the payload
+                    System.out.println("[push] " + c.getSimpleName() + " gets a transparent message: " + payload);
+                    service.get().onReceiveMessageData(service.get(), new GTTransmitMessage());
+                    service.destroy();
+                }
+            }
         }
 
         /** Opens a started activity over the foreground one (pausing and stopping that). */
