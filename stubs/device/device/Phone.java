@@ -2,10 +2,16 @@
  * Phone stand-in: starts the app under Robolectric as Android would. It starts the backend stand-in
  * (stubs/server), launches the manifest's MAIN/LAUNCHER activity, then reads steps from standard
  * input, one a line:
- *   tap <text> | tap @<id> | type @<id> <text> | back | start <Activity> | shot <file.png>
+ *   tap <text> | tap @<id> | type @<id> <text> | back | start <Activity> | link <url>
+ *   | clip <text> | push <json> | shot <file.png>
  * After each step it lets the main looper and the network settle, follows started and finished
- * activities, and prints the foreground activity, the top dialog if one shows, and each visible
- * text as "@id: text". The system's permission dialog is answered with `tap 允许` or `tap 拒绝`.
+ * activities, and prints the foreground activity, the top dialog if one shows, each visible text
+ * as "@id: text" and each visible web view as "@id: url". Pages are not loaded: a web view's new
+ * url is told to the screen's clients as a finished load. `link` taps a link in the top page;
+ * `clip` copies text in another app and comes back; `push` hands a Getui transparent message to
+ * the app's push service. The system's permission dialog is answered with `tap 允许` or `tap 拒绝`;
+ * the phone's camera (`tap 拍照`) and album (`tap 选取`, `tap 裁剪`) answer the app's requests, and
+ * `back` cancels them. An intent no app takes is printed with its action and data.
  * It is run by main() (see README), so `mvn test` does not pick it up.
  */
 package device;
@@ -214,7 +220,7 @@ public class Phone {
             } else if (cmd.equals("shot")) {
                 shot(arg);
             } else {
-                System.out.println("steps: tap <text> | tap @<id> | type @<id> <text> | back | start <Activity> | shot <file.png>");
+                System.out.println("steps: tap <text> | tap @<id> | type @<id> <text> | back | start <Activity> | link <url> | clip <text> | push <json> | shot <file.png>");
             }
         }
 
