@@ -69,6 +69,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -581,6 +582,7 @@ public class Phone {
         }
 
         static void report(Throwable e) {
+            e = e instanceof InvocationTargetException ? e.getCause() : e;
             System.out.println("error: " + e + (e.getStackTrace().length > 0 ? " at " + e.getStackTrace()[0] : ""));
         }
     }
@@ -591,7 +593,7 @@ public class Phone {
         protected void onCreate(Bundle saved) {
             super.onCreate(saved);
             TextView button = new TextView(this);
-            button.setText(getClass() == Camera.class ? "拍照" : Album.CROP.equals(getIntent().getAction()) ? "裁剪" : "选取");
+            button.setText(label());
             button.setOnClickListener(v -> {
                 try {
                     setResult(RESULT_OK, answer());
@@ -601,6 +603,10 @@ public class Phone {
                 finish();
             });
             setContentView(button);
+        }
+
+        String label() {
+            return "拍照";
         }
 
         /** Writes the photo to the EXTRA_OUTPUT uri, or hands a small one back as the result's "data". */
@@ -642,6 +648,11 @@ public class Phone {
     /** The phone's album app: `tap 选取` picks a photo from it (`tap 裁剪` crops one), `back` cancels. */
     public static class Album extends Camera {
         static final String CROP = "com.android.camera.action.CROP";
+
+        @Override
+        String label() {
+            return CROP.equals(getIntent().getAction()) ? "裁剪" : "选取";
+        }
 
         @Override
         Intent answer() throws Exception {
