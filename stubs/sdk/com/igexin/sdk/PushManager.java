@@ -29,8 +29,10 @@ public class PushManager {
         return sInstance;
     }
 
+    /** Starts the app's own push service, as the real SDK does. */
     public void initialize(Context context, Class<?> pushService) {
         prefs(context).edit().putBoolean(KEY_ON, true).apply();
+        context.startService(new Intent(context, pushService));
     }
 
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> service) {
