@@ -33,9 +33,11 @@ import com.bridador.base.manager.SharedManager;
 import com.bridador.base.widget.SystemDialog;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.base.MyApp;
 import com.veldelia.hkang.ui.doctor.AppEvaluateActivity;
 import com.veldelia.hkang.ui.home.AppChargeRecordActivity;
 import com.veldelia.hkang.ui.home.AppHomeBrandActivity;
+import com.veldelia.hkang.ui.home.AppShopDetailActivity1;
 import com.veldelia.hkang.ui.home.BrandDetailsActivity;
 import com.veldelia.hkang.ui.mine.AppVipActivity;
 import com.veldelia.hkang.ui.mine.AppVipInviteActivity;
@@ -254,6 +256,20 @@ public class UnreachedScreensTest {
         assertEquals(2, products.getAdapter().getCount());
         View row = products.getAdapter().getView(0, null, products);
         assertEquals("每日坚果 30袋装", ((TextView) row.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void olderGoodsDetailShowsTheGoodsItsStarterNames() throws Exception {
+        // The user agreed on the splash before: the SDKs (Fresco for the shop picture) are up.
+        ((MyApp) app).init();
+        AppShopDetailActivity1.openMain(app, "纯棉宽松短袖T恤", "600101", "1");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        AppShopDetailActivity1 detail = Robolectric.buildActivity(AppShopDetailActivity1.class, started).setup().get();
+        settle();
+        assertEquals("1", backend.last("App/SpendMoney/goodsDetails").param("goods_type"));
+        assertEquals("纯棉短袖T恤女2024夏季新款宽松百搭上衣", text(detail, R.id.tvName).trim());
+        assertTrue(text(detail, R.id.tvPrice).startsWith("淘宝价 ￥"));
+        assertEquals("10", text(detail, R.id.tv_yhq));
     }
 
     @Test
