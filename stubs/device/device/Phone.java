@@ -151,6 +151,10 @@ public class Phone {
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, shoot);
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(album);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(album, pick);
+            // Location is allowed all the time (AMap's location SDK asks for background location, which
+            // the manifest declares), and the GPS gives the fixes that settle() makes once a second.
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             app.startActivity(Objects.requireNonNull(launch, "the manifest has no MAIN/LAUNCHER activity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             settleAndShow();
@@ -375,7 +379,7 @@ public class Phone {
                     stack.remove(k);
                     int requestCode = requestCodes.remove(k);
                     moved = true;
-                    if (wasTop && !stack.isEmpty()) {
+                    if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
                         stack.get(stack.size() - 1).restart();
                         if (requestCode >= 0) {
                             Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
@@ -413,6 +417,7 @@ public class Phone {
             long budget = 3000;
             while (System.currentTimeMillis() - start < 6000) {
                 boolean busy = false;
+                gpsFix();
                 try {
                     busy = !looper.isIdle();
                     looper.idle();
@@ -433,6 +438,22 @@ public class Phone {
                 } else {
                     Thread.sleep(10);
                 }
+            }
+        }
+
+        private long lastFix;
+
+        /** The phone's GPS chip: a fix at the phone's place once a second. */
+        private void gpsFix() {
+            if (System.currentTimeMillis() - lastFix >= 1000) {
+                lastFix = System.currentTimeMillis();
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(39.9906);
+                fix.setLongitude(116.3708);
+                fix.setAccuracy(10);
+                fix.setTime(lastFix);
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
             }
         }
 

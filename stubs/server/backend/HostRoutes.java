@@ -12,11 +12,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class HostRoutes {
-    /** For tests: a doctor answers the user of this phone, which the server counts as unread (and pushes). */
-    public static void doctorAnswered(String phone) {
-        users.get(phone).doctorUnread++;
-    }
-
     /** Bill accounts bound through app/water/binduser: user id -> project (c2670 ...) -> binding. */
     static final Map<String, Map<String, Map<String, Object>>> bindings = new ConcurrentHashMap<>();
 

@@ -80,7 +80,7 @@ public class ShopRoutes {
             return ok(m("goods_type", platform.equals("6") ? 3 : Integer.parseInt(rowType(g)), "title", str(g, "title"),
                     "reserve_price", reservePrice(g), "coupon_price", str(g, "price"), "coupon_money", money(str(g, "coupon")),
                     "month_sales", str(g, "sales"), "provcity", str(g, "city"), "coupon_click_url", couponUrl(g),
-                    "contont", Collections.singletonList(str(g, "pic")),
+                    "contont", Collections.singletonList(str(g, "pic")), "pict_url", Collections.singletonList(str(g, "pic")),
                     "shop", m("shop_type", platform.equals("1") ? "C" : platform.equals("2") ? "B" : "", "shop_title", str(g, "shop"),
                             "type", PLATFORMS.get(platform), "pict_url", "")));
         });

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import backend.Backend;
-import backend.HostRoutes;
+import backend.AccountRoutes;
 
 import com.bridador.base.AppConstant;
 import com.bridador.base.manager.SharedManager;
@@ -102,7 +102,7 @@ public class XPushServiceTest {
         assertEquals(View.GONE, menu.getChildAt(0).findViewById(R.id.mNotice).getVisibility());
 
         // A doctor answers: the server counts it unread and pushes a message to the phone.
-        HostRoutes.doctorAnswered("13907000002");
+        AccountRoutes.doctorUnread("13907000002", 1);
         XPushService push = Robolectric.buildService(XPushService.class).create().get();
         push.onReceiveMessageData(push, new GTTransmitMessage());
         settle();
