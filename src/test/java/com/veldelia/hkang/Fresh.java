@@ -29,6 +29,10 @@ public class Fresh {
         manager.set(null, null);
         RxJavaManager.getInstance().mProgressDialog = null;
         EventBus.getDefault().removeAllStickyEvents();
+        // The Alipay SDK answers 5000 (重复请求) to a payment within 3 s of the last one by SystemClock,
+        // which Robolectric starts afresh for each test.
+        Field lastPay = Class.forName("com.alipay.sdk.m.u.b").getDeclaredField("b");
+        lastPay.setLong(null, -3000);
     }
 
     /** Lets the io thread's replies reach the main looper, and delayed posts run. */

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 /** Steps the membership tests share: the 我的 tab, the screen an activity started last, a dialog's text. */
 public class VipSteps {
     /** A main screen started as the app starts it, its ON_LINE as the splash stored it (default off). */
@@ -61,6 +63,13 @@ public class VipSteps {
         T a = Robolectric.buildActivity(type).setup().get();
         settle();
         return a;
+    }
+
+    /** Settles until the condition holds (at most about a minute). */
+    public static void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 15 && !done.getAsBoolean(); i++) {
+            settle();
+        }
     }
 
     public static String text(View root, int id) {
