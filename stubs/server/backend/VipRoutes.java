@@ -24,6 +24,8 @@ public class VipRoutes {
     static void install(Backend b) {
         b.route("app/pay/newgetmoney", r -> ok(seed("vip").get("offer")));
         b.route("app/pay/getmoney", r -> ok(str(seed("vip").getAsJsonObject("offer"), "vip_money")));
+        // The VIP card picture the price page shows
+        b.route("public/uploads/vip/vip.png", r -> png(r.path));
         b.route("app/pay/zfb_pay", r -> order(r, "VIP会员", str(seed("vip").getAsJsonObject("offer"), "vip_money")));
         // Type 12 is the new-user trial; other types are bill orders the app pays with its order_sn (oilorderid).
         b.route("app/newpay/zfb_pay", r -> order(r, r.param("type").equals("12") ? "新手体验" : "订单 " + r.param("oilorderid"),
