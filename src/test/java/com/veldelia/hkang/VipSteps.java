@@ -15,6 +15,8 @@ import com.bridador.base.manager.SharedManager;
 import com.veldelia.hkang.fragment.AppMineFragment;
 import com.veldelia.hkang.ui.system.AppMainActivity;
 
+import backend.VipRoutes;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +42,13 @@ public class VipSteps {
             }
         }
         throw new AssertionError("no 我的 tab");
+    }
+
+    /** Logs a phone's account in as a member: the test's own call makes it level 2, then the app logs in again. */
+    public static void member(String phone) throws Exception {
+        Fresh.login(phone);
+        VipRoutes.setLevel(phone, 2);
+        Fresh.login(phone);
     }
 
     /** Forgets the activities started so far. */

@@ -11,10 +11,10 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import backend.Backend;
 import backend.Routes;
-import backend.VipRoutes;
 
 import com.bridador.base.AppConstant;
 import com.bridador.base.manager.SharedManager;
@@ -56,6 +56,7 @@ public class UpsellDialogTest {
         assertEquals(View.GONE, mine.findViewById(R.id.mRenew).getVisibility());
 
         mine.findViewById(R.id.sVIP).performClick();
+        settle();
         Dialog up = ShadowDialog.getLatestDialog();
         assertTrue(up.isShowing());
         assertEquals(token, backend.last("app/pay/new_getmoney").param("token"));
@@ -63,8 +64,8 @@ public class UpsellDialogTest {
         assertEquals("新手福利 1元体验", dialogText(R.id.mBtn2));
         assertEquals(View.VISIBLE, up.findViewById(R.id.mNewUserLayout).getVisibility());
         assertEquals(View.GONE, up.findViewById(R.id.mBtn3).getVisibility());
-        assertNotNull(backend.last("img/up_vip_1.png"));
-        assertNotNull(backend.last("img/up_vip_2.png"));
+        assertNotNull(((ImageView) up.findViewById(R.id.mImg1)).getDrawable());
+        assertNotNull(((ImageView) up.findViewById(R.id.mImg2)).getDrawable());
 
         forgetStarted(main);
         up.findViewById(R.id.mBtn2).performClick();
@@ -88,41 +89,30 @@ public class UpsellDialogTest {
         assertEquals("新手福利 1元体验", dialogText(R.id.mBtn2));
         assertNull(started(ask));
 
-        Fresh.login("13902000003");
-        VipRoutes.setLevel("13902000003", 2);
-        try {
-            Fresh.login("13902000003");
-            AppAskActivity member = open(AppAskActivity.class);
-            ((EditText) member.findViewById(R.id.mDesc)).setText("最近一周总是头痛，晚上睡不好");
-            backend.calls.clear();
-            forgetStarted(member);
-            member.findViewById(R.id.mNext).performClick();
-            settle();
-            assertNull(backend.last("app/pay/new_getmoney"));
-            assertEquals(AppSelectDossierActivity.class.getName(), started(member));
-        } finally {
-            VipRoutes.setLevel("13902000003", 1);
-        }
+        member("13902000003");
+        AppAskActivity asks = open(AppAskActivity.class);
+        ((EditText) asks.findViewById(R.id.mDesc)).setText("最近一周总是头痛，晚上睡不好");
+        backend.calls.clear();
+        forgetStarted(asks);
+        asks.findViewById(R.id.mNext).performClick();
+        settle();
+        assertNull(backend.last("app/pay/new_getmoney"));
+        assertEquals(AppSelectDossierActivity.class.getName(), started(asks));
     }
 
     @Test
     public void mineShowsAMemberTheRenewalInsteadOfTheUpgrade() throws Exception {
         Backend.start();
-        Fresh.login("13902000004");
-        VipRoutes.setLevel("13902000004", 2);
-        try {
-            AppMainActivity main = main();
-            View mine = mine(main);
-            assertEquals(2, level());
-            assertEquals("级别：VIP会员", text(mine, R.id.mLevel));
-            assertEquals(View.GONE, mine.findViewById(R.id.sVIP).getVisibility());
-            assertEquals(View.VISIBLE, mine.findViewById(R.id.mRenew).getVisibility());
-            forgetStarted(main);
-            mine.findViewById(R.id.mRenew).performClick();
-            assertEquals(AppNewVipActivity.class.getName(), started(main));
-        } finally {
-            VipRoutes.setLevel("13902000004", 1);
-        }
+        member("13902000004");
+        AppMainActivity main = main();
+        View mine = mine(main);
+        assertEquals(2, level());
+        assertEquals("级别：VIP会员", text(mine, R.id.mLevel));
+        assertEquals(View.GONE, mine.findViewById(R.id.sVIP).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.mRenew).getVisibility());
+        forgetStarted(main);
+        mine.findViewById(R.id.mRenew).performClick();
+        assertEquals(AppNewVipActivity.class.getName(), started(main));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import backend.Backend;
-import backend.VipRoutes;
 
 import com.bridador.base.bean.EventBean;
 import com.veldelia.hkang.Fresh;
@@ -52,15 +51,9 @@ public class AppVipActivityTest {
     @Test
     public void aMemberSeesNoPayBar() throws Exception {
         Backend.start();
-        Fresh.login("13902000032");
-        VipRoutes.setLevel("13902000032", 2);
-        try {
-            Fresh.login("13902000032");
-            EventBus.getDefault().postSticky(new EventBean(null, "un-close"));
-            AppVipActivity vip = open(AppVipActivity.class);
-            assertEquals(View.GONE, vip.findViewById(R.id.sBottomPay).getVisibility());
-        } finally {
-            VipRoutes.setLevel("13902000032", 1);
-        }
+        member("13902000032");
+        EventBus.getDefault().postSticky(new EventBean(null, "un-close"));
+        AppVipActivity vip = open(AppVipActivity.class);
+        assertEquals(View.GONE, vip.findViewById(R.id.sBottomPay).getVisibility());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import backend.Backend;
 
@@ -32,7 +33,7 @@ public class AppNewVipActivityTest {
 
     @Test
     public void cardPageShowsTheOffersPicturesAndLeadsToBuyTryAndActivate() throws Exception {
-        Backend backend = Backend.start();
+        Backend.start();
         Fresh.login("13902000011");
         View mine = mine(main());
         mine.findViewById(R.id.sVIP).performClick();
@@ -41,7 +42,7 @@ public class AppNewVipActivityTest {
         AppNewVipActivity card = open(AppNewVipActivity.class);
         assertEquals("VIP会员卡", text(card.getWindow().getDecorView(), R.id.mTitleText));
         assertEquals("http://app.example/img/up_vip_top.png", ((X5WebView) card.findViewById(R.id.mWebView)).getUrl());
-        assertNotNull(backend.last("img/vip_card_trial.png"));
+        assertNotNull(((ImageView) card.findViewById(R.id.mImg)).getDrawable());
         assertEquals(View.VISIBLE, card.findViewById(R.id.mBtn3).getVisibility());
 
         forgetStarted(card);

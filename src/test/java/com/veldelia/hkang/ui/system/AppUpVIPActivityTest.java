@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Message;
 import android.view.View;
+import android.widget.ImageView;
 
 import backend.Backend;
 import backend.VipRoutes;
@@ -68,7 +69,7 @@ public class AppUpVIPActivityTest {
         AppUpVIPActivity up = open(AppUpVIPActivity.class);
         assertEquals("开通VIP", text(up.getWindow().getDecorView(), R.id.mTitleText));
         assertEquals("199元  立即支付", text(up.getWindow().getDecorView(), R.id.sPay));
-        assertNotNull(backend.last("img/vip_offer.png"));
+        assertNotNull(((ImageView) up.findViewById(R.id.mTopImg)).getDrawable());
 
         up.findViewById(R.id.sPay).performClick();
         until(() -> ShadowToast.getTextOfLatestToast() != null);
