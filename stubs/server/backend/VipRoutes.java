@@ -27,11 +27,15 @@ public class VipRoutes {
         // The VIP card picture the price page shows
         b.route("public/uploads/vip/vip.png", r -> png(r.path));
         b.route("app/pay/zfb_pay", r -> order(r, "VIP会员", str(seed("vip").getAsJsonObject("offer"), "vip_money")));
-        // Type 12 is the new-user trial; other types are bill orders the app pays with its order_sn (oilorderid).
-        b.route("app/newpay/zfb_pay", r -> order(r, r.param("type").equals("12") ? "新手体验" : "订单 " + r.param("oilorderid"),
-                r.param("type").equals("12") ? str(seed("vip").getAsJsonObject("offer"), "doc_money") : ""));
+        // Type 12 is the new-user trial; type 3 (bills) is LifeRoutes' order on the same path.
+        b.route("app/newpay/zfb_pay", r -> r.param("type").equals("12") ? trial(r) : m("code", 400, "msg", "订单不存在"));
         // Card activation is decided by the card issuer's licence server, which cannot be had here: every card is refused.
         b.route("app/card/recharge", r -> user(r) == null ? notLoggedIn() : m("code", "400", "msg", "卡号或卡密无效，激活失败"));
+    }
+
+    /** The new-user trial's order (app/newpay/zfb_pay type 12). */
+    static Map<String, Object> trial(Backend.Request r) {
+        return order(r, "新手体验", str(seed("vip").getAsJsonObject("offer"), "doc_money"));
     }
 
     /** An unpaid order and its Alipay order string (under "data" and "result": the app reads either). */
