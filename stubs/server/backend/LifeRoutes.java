@@ -125,8 +125,11 @@ public class LifeRoutes {
                     "pay_money", String.format("%.2f", num(r.param("money"))), "add_time", now(), "statusname", "待支付"));
             return ok(m("order_sn", sn));
         });
-        // type 3 is a bill order (oilorderid carries its number); other types belong to the membership routes.
+        // type 3 is a bill order (oilorderid carries its number); type 12 is the membership trial.
         b.route("app/newpay/zfb_pay", r -> {
+            if (r.param("type").equals("12")) {
+                return VipRoutes.trial(r);
+            }
             User u = user(r);
             Map<String, Object> order = u == null || !r.param("type").equals("3") ? null : find(bills, u, r.param("oilorderid"));
             if (order == null) {
