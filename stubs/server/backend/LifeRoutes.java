@@ -27,11 +27,6 @@ public class LifeRoutes {
     private static final Map<String, List<Map<String, Object>>> bills = new ConcurrentHashMap<>();
     private static final AtomicLong serial = new AtomicLong(System.currentTimeMillis() % 100000000L * 100);
 
-    /** For tests only: makes a phone's account a member (2) or not (1); no route the app calls does this. */
-    public static void level(String phone, int level) {
-        users.get(phone).level = level;
-    }
-
     static void install(Backend b) {
         // G1: the privilege tabs and each tab's entries
         b.route("app/index/classthird", r -> ok(seed("life").get("tabs")));

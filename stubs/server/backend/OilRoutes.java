@@ -59,11 +59,6 @@ public class OilRoutes {
         });
     }
 
-    /** Tests only, as a membership bought elsewhere: the level the phone's next login reports. */
-    public static void setLevel(String phone, int level) {
-        users.get(phone).level = level;
-    }
-
     private static boolean hasGun(JsonObject s, String gunNo) {
         for (Map.Entry<String, JsonElement> grade : s.getAsJsonObject("guns").entrySet()) {
             if (grade.getValue().getAsJsonArray().contains(new JsonPrimitive((int) num(gunNo)))) {

@@ -139,7 +139,7 @@ public class HomeFeed {
 
     /** Makes the phone's account a member in the stand-in and in what the app stored, as only a test may. */
     public static void member(String phone) {
-        backend.LifeRoutes.level(phone, 2);
+        backend.VipRoutes.setLevel(phone, 2);
         SharedManager.getInstance(RuntimeEnvironment.getApplication()).putInt("USER_LEVEL", 2);
     }
 }

@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import backend.Backend;
-import backend.OilRoutes;
+import backend.VipRoutes;
 
 import com.bridador.base.bean.EventBean;
 import com.tencent.smtt.sdk.WebView;
@@ -92,7 +92,7 @@ public class AppJuOilActivityTest {
         tap(hint.getWindow().getDecorView(), "立即开通");
         assertEquals(AppVipActivity.class.getName(), shadowOf(partner).getNextStartedActivity().getComponent().getClassName());
 
-        OilRoutes.setLevel("13904000008", 2);
+        VipRoutes.setLevel("13904000008", 2);
         Fresh.login("13904000008");
         while (shadowOf(partner).getNextStartedActivity() != null) {
             // the screens the logins started

@@ -13,7 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 
 import backend.Backend;
-import backend.OilRoutes;
+import backend.VipRoutes;
 import backend.Routes;
 
 import com.bridador.base.bean.EventBean;
@@ -86,7 +86,7 @@ public class AppRefuelActivityTest {
             Routes.onLine = false;
         }
 
-        OilRoutes.setLevel(PHONE, 2);
+        VipRoutes.setLevel(PHONE, 2);
         Fresh.login(PHONE);
         page = payLinkTapped();
         assertEquals(PAY, loaded(page.findViewById(R.id.sWeb)));
