@@ -95,9 +95,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,8 +113,21 @@ public class Phone {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Android gives no fix to an app without the location permission; Robolectric alone would. */
+    @Implements(LocationManager.class)
+    public static class GuardedLocationManager extends ShadowLocationManager {
+        @Implementation
+        @Override
+        protected Location getLastKnownLocation(String provider) {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("the location permission is refused");
+            }
+            return super.getLastKnownLocation(provider);
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
-    @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi", shadows = Phone.GuardedLocationManager.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Run {
         private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
