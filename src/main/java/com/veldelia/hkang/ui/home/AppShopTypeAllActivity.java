@@ -12,11 +12,18 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.veldelia.hkang.R;
 import com.veldelia.hkang.adapter.AdapterUtil;
 import com.veldelia.hkang.bean.HomeTypeListBean;
+import com.veldelia.hkang.bean.ResShopListsBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -32,6 +39,8 @@ public class AppShopTypeAllActivity extends BaseActivity implements RxJavaCallBa
     private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> goodAdapter;
     private String goodType;
     private int page = 1;
+    /** JD rows by num_iid, whole, as the detail screen takes a JD item (as the search list hands it). */
+    private final Map<String, ResShopListsBean.ResultBean> jdRows = new HashMap<>();
 
     @Override
     protected void initView() {
@@ -82,6 +91,16 @@ public class AppShopTypeAllActivity extends BaseActivity implements RxJavaCallBa
             return;
         }
         List<HomeTypeListBean.ResultBean> result = listBean.getResult();
+        if ("6".equals(goodType) && result != null) {
+            for (JsonElement row : JsonParser.parseString(String.valueOf(data)).getAsJsonObject().getAsJsonArray("result")) {
+                // "shop" is a name in this list and an object (its title) in the search list's bean.
+                JsonObject shop = new JsonObject();
+                shop.add("shop_title", row.getAsJsonObject().remove("shop"));
+                row.getAsJsonObject().add("shop", shop);
+                ResShopListsBean.ResultBean jd = gson(row, ResShopListsBean.ResultBean.class);
+                jdRows.put(jd.getNum_iid(), jd);
+            }
+        }
         if ("list".equals(tag)) {
             goodAdapter.setNewData(result);
             if (result == null || result.isEmpty()) {
@@ -104,6 +123,11 @@ public class AppShopTypeAllActivity extends BaseActivity implements RxJavaCallBa
 
     @Override
     public void onGoodDet(HomeTypeListBean.ResultBean good) {
+        if ("6".equals(goodType)) {
+            postSticky(jdRows.get(good.getNum_iid()));
+            goTo(AppShopDetailActivity.class);
+            return;
+        }
         // The detail screen reads title, num_iid and goods type from the sticky event.
         postSticky(good.getTitle(), good.getNum_iid(), String.valueOf(good.getGoods_type()));
         goTo(AppShopDetailActivity.class);

@@ -21,8 +21,10 @@ import backend.ShopRoutes;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.base.MyApp;
 import com.veldelia.hkang.bean.HomeGoodsBean;
 import com.veldelia.hkang.bean.HomeTypeListBean;
+import com.veldelia.hkang.ui.home.AppShopDetailActivity;
 import com.veldelia.hkang.ui.home.AppShopTypeAllActivity;
 import com.veldelia.hkang.ui.mine.AppVipActivity;
 import com.veldelia.hkang.ui.system.AppListActivity;
@@ -115,8 +117,16 @@ public class HomeFragmentTest {
         tap(home.sGridView, "天猫");
         assertTrue(goods(follow(AppShopTypeAllActivity.class).findViewById(R.id.mRecycler)).contains("玻尿酸补水面膜20片保湿提亮"));
         tap(home.sGridView, "京东");
+        AppShopTypeAllActivity jd = follow(AppShopTypeAllActivity.class);
         assertEquals(Arrays.asList("蓝牙耳机半入耳式超长待机", "10000毫安充电宝轻薄小巧", "水感防晒霜SPF50+清爽不油腻"),
-                goods(follow(AppShopTypeAllActivity.class).findViewById(R.id.mRecycler)));
+                goods(jd.findViewById(R.id.mRecycler)));
+        // A JD item goes to its detail whole, as from the search list, so its title opens through Kepler.
+        ((MyApp) RuntimeEnvironment.getApplication()).init();
+        tap(jd.findViewById(R.id.mRecycler), "蓝牙耳机半入耳式超长待机");
+        follow(AppShopDetailActivity.class).findViewById(R.id.tvName).performClick();
+        settle();
+        assertEquals("https://item.jd.com/800101.html",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         // PDD: the authorisation page needs the PDD app, which this phone lacks
         tap(home.sGridView, "拼多多");
