@@ -103,7 +103,7 @@ public class Routes {
             }
             String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
             codes.put(phone, code);
-            System.out.println("[SMS to " + phone + "] 【惠康生活】您的验证码是 " + code + "，请勿泄露给他人。");
+            System.out.println("[SMS to " + phone + "] 您的验证码是 " + code + "，请勿泄露给他人。");
             return m("code", "200", "msg", "发送成功");
         });
         b.route("app/login/a_quick_login", r -> {
@@ -260,7 +260,7 @@ public class Routes {
     }
 
     private static User welcome(User u) {
-        u.notices.add(m("id", ids.incrementAndGet(), "name", "系统通知", "contont", "欢迎加入惠康生活！在线问医、加油优惠、领券购物，尽在“发现”与“我的”。",
+        u.notices.add(m("id", ids.incrementAndGet(), "name", "系统通知", "contont", "欢迎加入！在线问医、加油优惠、领券购物，尽在“发现”与“我的”。",
                 "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), "is_read", 0));
         return u;
     }

@@ -21,7 +21,7 @@ import okhttp3.Response;
 
 /**
  * One form request, built as OkHttpUtils.with(ctx).url(path).addParams(map)[.type(flag)][.post()]
- * .call(callback). A relative path is resolved against AppConstant.BASE_HTTP; params are sent as
+ * .call(callback). The path is resolved against AppConstant.BASE_HTTP; params are sent as
  * a url-encoded form body (POST). The answer reaches the callback on the main thread, unless the
  * activity that started the request has finished by then.
  */
@@ -54,7 +54,7 @@ public class OkHttpUtils {
     }
 
     public OkHttpUtils url(String url) {
-        this.url = url.startsWith("http://") || url.startsWith("https://") ? url : AppConstant.BASE_HTTP + url;
+        this.url = AppConstant.BASE_HTTP + url;
         return this;
     }
 

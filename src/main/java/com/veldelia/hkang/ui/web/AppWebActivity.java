@@ -1,6 +1,5 @@
 package com.veldelia.hkang.ui.web;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,10 +27,6 @@ public class AppWebActivity extends BaseActivity {
         Intent intent = new Intent(context, AppWebActivity.class);
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_URL, url);
-        // A non-Activity context (for example the application) needs a new task to start from.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 
@@ -67,12 +62,7 @@ public class AppWebActivity extends BaseActivity {
                 hideProgressDialog();
             }
         });
-        String url = getIntent().getStringExtra(EXTRA_URL);
-        if (isEmpty(url)) {
-            toast("链接无效");
-            return;
-        }
-        sWeb.loadUrl(url);
+        sWeb.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 
     @Override

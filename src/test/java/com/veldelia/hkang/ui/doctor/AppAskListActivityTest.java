@@ -2,6 +2,7 @@ package com.veldelia.hkang.ui.doctor;
 
 import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -41,7 +42,7 @@ public class AppAskListActivityTest {
         Steps.row(asks, 1).performClick();
         AppChatActivity chat = Steps.next(list, AppChatActivity.class);
         assertEquals(2, ((RecyclerView) chat.findViewById(R.id.mChatList)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.mGoOn).getVisibility());
+        assertTrue(chat.findViewById(R.id.mGoOn).isShown());
         assertEquals(View.GONE, chat.findViewById(R.id.mChatBottom).getVisibility());
         chat.findViewById(R.id.mGoOn).performClick();
         Steps.next(chat, AppAskActivity.class);

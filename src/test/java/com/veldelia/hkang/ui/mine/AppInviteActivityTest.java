@@ -78,9 +78,7 @@ public class AppInviteActivityTest {
     }
 
     @Test
-    public void teamListsTheInvitedUsersWhoLoggedInElseStaysEmpty() throws Exception {
-        Fresh.login("13901000011");
-        Fresh.login("13901000013");
+    public void teamListsTheInvitedUsersElseStaysEmpty() throws Exception {
         Fresh.login("13901000012");
         AppMineFragment mine = Screens.mine();
         tapMenu(mine, "我的邀请");
