@@ -2,16 +2,23 @@
  * Phone stand-in: starts the app under Robolectric as Android would. It starts the backend stand-in
  * (stubs/server), launches the manifest's MAIN/LAUNCHER activity, then reads steps from standard
  * input, one a line:
- *   tap <text> | tap @<id> | type @<id> <text> | back | start <Activity> | link <url>
- *   | clip <text> | push <json> | shot <file.png>
+ *   tap <text> | tap @<id> | tap @<id> <n> | hold <text> | type @<id> <text> | back | scroll @<id>
+ *   | start <Activity> | link <url> | clip <text> | push <json> | shot <file.png>
  * After each step it lets the main looper and the network settle, follows started and finished
- * activities, and prints the foreground activity, the top dialog if one shows, each visible text
- * as "@id: text" and each visible web view as "@id: url". Pages are not loaded: a web view's new
- * url is told to the screen's clients as a finished load. `link` taps a link in the top page;
- * `clip` copies text in another app and comes back; `push` hands a Getui transparent message to
- * the app's push service. The system's permission dialog is answered with `tap 允许` or `tap 拒绝`;
- * the phone's camera (`tap 拍照`) and album (`tap 选取`, `tap 裁剪`) answer the app's requests, and
- * `back` cancels them. An intent no app takes is printed with its action and data.
+ * activities, and prints the foreground activity, the top dialog and popup window if they show,
+ * each visible text as "@id: text" and each visible web view as "@id: url". Pages are not loaded:
+ * a web view's new url is told to the screen's clients as a finished load and enters its back
+ * history, and a step back in that history is told as a load of that page. `tap` reaches a popup
+ * window first, then the dialog, then the activity; `tap @<id> <n>` taps the n-th item (from 1) of
+ * the list, grid, pager or banner with that id where a finger lands on it, brought on screen
+ * first; `hold` long-presses a text. `back` is the back key, pressed and released in the
+ * foreground window (a focusable popup window closes on it). `scroll` swipes a list up until it
+ * and its scrolling holders reach their end, then once more, so its refresh layout loads more.
+ * `link` taps a link in the top page; `clip` copies text in another app and comes back; `push`
+ * hands a Getui transparent message to the app's push service. The system's permission dialog is
+ * answered with `tap 允许` or `tap 拒绝`; the phone's camera (`tap 拍照`) and album (`tap 选取`,
+ * `tap 裁剪`) answer the app's requests, and `back` cancels them. An intent no app takes is printed
+ * with its action and data. Two `back`s in a row are a double press: 0.3 s passes after the key.
  * It is run by main() (see README), so `mvn test` does not pick it up.
  */
 package device;
@@ -39,6 +46,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -50,15 +58,19 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -73,6 +85,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -80,6 +93,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.WeakHashMap;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -173,7 +189,7 @@ public class Phone {
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             app.startActivity(Objects.requireNonNull(launch, "the manifest has no MAIN/LAUNCHER activity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            settleAndShow();
+            settleAndShow(3000);
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null; ) {
                 line = line.trim();
@@ -184,7 +200,8 @@ public class Phone {
                     } catch (Throwable e) {
                         report(e);
                     }
-                    settleAndShow();
+                    // a second back within this time is a double press (the main screen's 再点击一次)
+                    settleAndShow(line.equals("back") ? 300 : 3000);
                 }
             }
         }
@@ -212,12 +229,18 @@ public class Phone {
                 EditText edit = (EditText) byId(arg.split(" ", 2)[0]);
                 edit.requestFocus();
                 edit.setText(arg.contains(" ") ? arg.substring(arg.indexOf(' ') + 1) : "");
+            } else if (cmd.equals("hold")) {
+                hold(find(arg));
             } else if (cmd.equals("back")) {
-                if (topDialog() != null) {
-                    topDialog().onBackPressed();
+                if (popup() != null && popup().isFocusable()) {
+                    popup().dismiss(); // a focusable popup window takes the key and closes on it
                 } else if (top() != null) {
-                    top().onBackPressed();
+                    View window = (topDialog() != null ? topDialog().getWindow() : top().getWindow()).getDecorView();
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
+            } else if (cmd.equals("scroll")) {
+                scroll(byId(arg));
             } else if (cmd.equals("start")) {
                 // as `am start` would: the simple or full class name of a screen in the manifest
                 String name = arg;
@@ -241,7 +264,7 @@ public class Phone {
             } else if (cmd.equals("shot")) {
                 shot(arg);
             } else {
-                System.out.println("steps: tap <text> | tap @<id> | type @<id> <text> | back | start <Activity> | link <url> | clip <text> | push <json> | shot <file.png>");
+                System.out.println("steps: tap <text> | tap @<id> | tap @<id> <n> | hold <text> | type @<id> <text> | back | scroll @<id> | start <Activity> | link <url> | clip <text> | push <json> | shot <file.png>");
             }
         }
 
@@ -264,9 +287,22 @@ public class Phone {
             return null;
         }
 
-        /** The windows a finger reaches: the top dialog first, then the activity. */
+        /** The popup window showing over the foreground activity, or null (Robolectric adds no popup to the window manager). */
+        private PopupWindow popup() {
+            PopupWindow p = shadowOf(app).getLatestPopupWindow();
+            Context c = p == null ? null : p.getContentView().getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            return p != null && p.isShowing() && c == top() ? p : null;
+        }
+
+        /** The windows a finger reaches: a popup window first, then the top dialog, then the activity. */
         private List<View> windows() {
             List<View> windows = new ArrayList<>();
+            if (popup() != null) {
+                windows.add(popup().getContentView().getRootView());
+            }
             if (topDialog() != null) {
                 windows.add(topDialog().getWindow().getDecorView());
             }
@@ -288,21 +324,27 @@ public class Phone {
             return out;
         }
 
+        /** The first view with this id that is VISIBLE all the way down from its window's root (hidden tabs may hold the same id). */
         private View byId(String at) {
             int id = app.getResources().getIdentifier(at.substring(1), "id", app.getPackageName());
             for (View window : windows()) {
-                View v = id == 0 ? null : window.findViewById(id);
-                if (v != null && v.isShown()) {
-                    return v;
+                for (ArrayDeque<View> in = new ArrayDeque<>(Arrays.asList(window)); id != 0 && !in.isEmpty(); ) {
+                    View v = in.pop();
+                    if (v.getVisibility() == View.VISIBLE && v.getId() == id) {
+                        return v;
+                    }
+                    for (int i = v instanceof ViewGroup && v.getVisibility() == View.VISIBLE ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+                        in.push(((ViewGroup) v).getChildAt(i));
+                    }
                 }
             }
             throw new IllegalArgumentException("no view shown with id " + at);
         }
 
-        /** Taps a text (equal first, else containing it): its link, else its nearest clickable holder. */
-        private void tap(String text) {
-            View v = null;
-            for (int pass = 0; pass < 2 && v == null && !text.startsWith("@"); pass++) {
+        /** The shown text view with this text (equal first, else containing it). */
+        private TextView find(String text) {
+            TextView v = null;
+            for (int pass = 0; pass < 2 && v == null; pass++) {
                 for (View window : windows()) {
                     for (TextView t : shown(window, TextView.class, new ArrayList<>())) {
                         String s = t.getText().toString();
@@ -310,11 +352,17 @@ public class Phone {
                     }
                 }
             }
-            if (text.startsWith("@")) {
-                v = byId(text);
-            } else if (v == null) {
+            if (v == null) {
                 throw new IllegalArgumentException("no text shown: " + text);
-            } else if (((TextView) v).getText() instanceof Spanned) {
+            }
+            return v;
+        }
+
+        /** Taps a text: its link, else its nearest clickable holder; or a view or list item by id. */
+        private void tap(String text) throws InterruptedException {
+            String[] id = text.split(" +");
+            View v = !text.startsWith("@") ? find(text) : id.length > 1 ? item(id[0], Integer.parseInt(id[1])) : byId(text);
+            if (!text.startsWith("@") && ((TextView) v).getText() instanceof Spanned) {
                 Spanned s = (Spanned) ((TextView) v).getText();
                 int at = s.toString().indexOf(text);
                 for (ClickableSpan link : s.getSpans(at, at + text.length(), ClickableSpan.class)) {
@@ -336,6 +384,104 @@ public class Phone {
                 }
             }
             v.performClick();
+        }
+
+        /** A long press: the view's nearest long-clickable holder, else its row's item long click. */
+        private void hold(View v) {
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                AdapterView<?> list = p.getParent() instanceof AdapterView ? (AdapterView<?>) p.getParent() : null;
+                if (p.isLongClickable()) {
+                    p.performLongClick();
+                    return;
+                } else if (list != null && list.getOnItemLongClickListener() != null) {
+                    int pos = list.getPositionForView(p);
+                    list.getOnItemLongClickListener().onItemLongClick(list, p, pos, list.getItemIdAtPosition(pos));
+                    return;
+                }
+            }
+            throw new IllegalStateException("nothing there takes a long press");
+        }
+
+        /**
+         * Where a finger lands on the n-th item (from 1) of the list, grid, pager or banner with this
+         * id (the first in that view): the item is scrolled to, or the pager turned to it, first.
+         */
+        private View item(String id, int n) {
+            View list = byId(id);
+            for (ArrayDeque<View> in = new ArrayDeque<>(); !(list instanceof AdapterView || list instanceof RecyclerView || list instanceof ViewPager); list = in.remove()) {
+                for (int i = 0; list instanceof ViewGroup && i < ((ViewGroup) list).getChildCount(); i++) {
+                    in.add(((ViewGroup) list).getChildAt(i));
+                }
+                if (in.isEmpty()) {
+                    throw new IllegalArgumentException("no list, grid, pager or banner in " + id);
+                }
+            }
+            AdapterView<?> a = list instanceof AdapterView ? (AdapterView<?>) list : null;
+            RecyclerView r = list instanceof RecyclerView ? (RecyclerView) list : null;
+            int count = a != null ? a.getCount() : r != null ? r.getAdapter().getItemCount() : ((ViewPager) list).getAdapter().getCount();
+            if (n < 1 || n > count) {
+                throw new IllegalArgumentException(id + " has " + count + " items");
+            } else if (a == null && r == null) {
+                ((ViewPager) list).setCurrentItem(n - 1, false);
+            } else if (a != null && a.getChildAt(n - 1 - a.getFirstVisiblePosition()) == null) {
+                a.setSelection(n - 1);
+            } else if (r != null && r.findViewHolderForAdapterPosition(n - 1) == null) {
+                r.scrollToPosition(n - 1);
+            }
+            // lays the list out at once: a settle would let a banner play on
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            View item = a != null ? a.getChildAt(n - 1 - a.getFirstVisiblePosition()) : r != null && r.findViewHolderForAdapterPosition(n - 1) != null ? r.findViewHolderForAdapterPosition(n - 1).itemView : list;
+            if (item == null || item.getWidth() == 0) {
+                throw new IllegalStateException("item " + n + " of " + id + " is not laid out");
+            }
+            item.requestRectangleOnScreen(new Rect(0, 0, item.getWidth(), item.getHeight()));
+            return under(item, item.getWidth() / 2f, item.getHeight() / 2f);
+        }
+
+        /** The innermost shown view at a point of a view (in its own coordinates), as a touch finds it. */
+        private static View under(View v, float x, float y) {
+            for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+                View c = ((ViewGroup) v).getChildAt(i);
+                float cx = x + v.getScrollX() - c.getLeft();
+                float cy = y + v.getScrollY() - c.getTop();
+                if (c.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < c.getWidth() && cy < c.getHeight()) {
+                    return under(c, cx, cy);
+                }
+            }
+            return v;
+        }
+
+        /**
+         * Swipes up over a list as a finger does until neither it nor a holder of it can scroll
+         * further down, once more there (a refresh layout takes it as a pull to load more), then on
+         * to the new end if more rows came.
+         */
+        private void scroll(View list) throws InterruptedException {
+            Rect r = new Rect();
+            for (int swipe = 0, pulls = 0; swipe < 50; swipe++) {
+                boolean end = true;
+                for (View p = list; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                    end &= !p.canScrollVertically(1);
+                }
+                if (end && pulls++ > 0) {
+                    return;
+                }
+                // over the list's part on screen, or its holder's while it is below the fold; half a screen up
+                for (View over = list; !over.getGlobalVisibleRect(r); over = (View) over.getParent()) {
+                    continue;
+                }
+                float y = r.top + r.height() * 0.75f;
+                float dy = Math.min(y, list.getRootView().getHeight() / 2f);
+                long down = SystemClock.uptimeMillis();
+                for (int i = 0; i <= 10; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    MotionEvent e = MotionEvent.obtain(down, down + 20 * i, action, r.exactCenterX(), y - dy * i / 10, 0);
+                    list.getRootView().dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                settle(3000);
+            }
         }
 
         /** One Getui transparent message, handed to the app's push service as the SDK hands it. */
@@ -423,14 +569,14 @@ public class Phone {
 
         /**
          * Runs the main looper until it and the network have been quiet for 300 ms (at most 6 s).
-         * Delayed tasks due within 3 s of simulated time (a splash delay, a hint that closes
-         * itself) run as their time comes, so a countdown moves on up to 3 s per step.
+         * Delayed tasks due within the budget of simulated time (a splash delay, a hint that closes
+         * itself) run as their time comes, so a countdown moves on up to 3 s per step (0.3 s after
+         * the back key).
          */
-        private void settle() throws InterruptedException {
+        private void settle(long budget) throws InterruptedException {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             long start = System.currentTimeMillis();
             long quiet = start;
-            long budget = 3000;
             while (System.currentTimeMillis() - start < 6000) {
                 boolean busy = false;
                 gpsFix();
@@ -473,8 +619,8 @@ public class Phone {
             }
         }
 
-        private void settleAndShow() throws InterruptedException {
-            settle();
+        private void settleAndShow(long budget) throws InterruptedException {
+            settle(budget);
             System.out.println("[" + (top() == null ? "home screen" : top().getClass().getSimpleName()) + "]");
             if (top() != null) {
                 print(top().getWindow().getDecorView());
@@ -482,6 +628,10 @@ public class Phone {
             if (topDialog() != null) {
                 System.out.println("[dialog " + topDialog().getClass().getSimpleName() + "]");
                 print(topDialog().getWindow().getDecorView());
+            }
+            if (popup() != null) {
+                System.out.println("[popup " + popup().getClass().getSimpleName() + "]");
+                print(popup().getContentView().getRootView());
             }
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (Dialog gone : shown.subList(Math.min(dialogsSeen, shown.size()), shown.size())) {
@@ -512,7 +662,7 @@ public class Phone {
             for (WebView w : shown(window, WebView.class, new ArrayList<>())) {
                 // an X5 web view without its core shows its page in a system web view inside it
                 View named = w.getParent() instanceof com.tencent.smtt.sdk.WebView ? (View) w.getParent() : w;
-                System.out.println("  @" + name(named) + ": " + shadowOf(w).getLastLoadedUrl());
+                System.out.println("  @" + name(named) + ": " + w.getUrl());
             }
         }
 
@@ -525,15 +675,20 @@ public class Phone {
         }
 
         /**
-         * Robolectric loads no page: each new url a visible web view of the top screen loaded is
-         * told to the screen's own clients as Android tells a finished load. True if any.
+         * Robolectric loads no page: each new url a visible web view of the top screen loaded, or
+         * stepped back to in its history, is told to the screen's own clients as Android tells a
+         * finished load; a new one enters the back history. True if any.
          */
         private boolean pages() {
             boolean told = false;
             for (WebView w : top() == null ? new ArrayList<WebView>() : shown(top().getWindow().getDecorView(), WebView.class, new ArrayList<>())) {
-                String url = shadowOf(w).getLastLoadedUrl();
+                String url = w.getUrl();
                 if (url != null && !url.equals(loaded.put(w, url))) {
                     told = true;
+                    WebHistoryItem now = w.copyBackForwardList().getCurrentItem();
+                    if (now == null || !url.equals(now.getUrl())) {
+                        shadowOf(w).pushEntryToHistory(url);
+                    }
                     WebViewClient client = shadowOf(w).getWebViewClient();
                     WebChromeClient chrome = shadowOf(w).getWebChromeClient();
                     if (client != null) {
@@ -588,12 +743,15 @@ public class Phone {
             }
         }
 
-        /** Draws the activity's window, then the dialog's over it, as the screen shows them. */
+        /**
+         * Draws the activity's window, then the dialog's over it, as the screen shows them; not a
+         * popup window, whose place on the screen Robolectric does not keep.
+         */
         private void shot(String file) throws Exception {
             Bitmap bitmap = Bitmap.createBitmap(app.getResources().getDisplayMetrics().widthPixels, app.getResources().getDisplayMetrics().heightPixels, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
-            for (int i = windows().size() - 1; i >= 0; i--) {
+            for (int i = windows().size() - 1; i >= (popup() != null ? 1 : 0); i--) {
                 View window = windows().get(i);
                 boolean dialog = topDialog() != null && window == topDialog().getWindow().getDecorView();
                 WindowManager.LayoutParams lp = dialog ? topDialog().getWindow().getAttributes() : new WindowManager.LayoutParams();
