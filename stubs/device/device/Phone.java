@@ -359,7 +359,7 @@ public class Phone {
         }
 
         /** Taps a text: its link, else its nearest clickable holder; or a view or list item by id. */
-        private void tap(String text) throws InterruptedException {
+        private void tap(String text) {
             String[] id = text.split(" +");
             View v = !text.startsWith("@") ? find(text) : id.length > 1 ? item(id[0], Integer.parseInt(id[1])) : byId(text);
             if (!text.startsWith("@") && ((TextView) v).getText() instanceof Spanned) {
@@ -425,13 +425,13 @@ public class Phone {
                 ((ViewPager) list).setCurrentItem(n - 1, false);
             } else if (a != null && a.getChildAt(n - 1 - a.getFirstVisiblePosition()) == null) {
                 a.setSelection(n - 1);
-            } else if (r != null && r.findViewHolderForAdapterPosition(n - 1) == null) {
+            } else if (r != null && r.getLayoutManager().findViewByPosition(n - 1) == null) {
                 r.scrollToPosition(n - 1);
             }
             // lays the list out at once: a settle would let a banner play on
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            View item = a != null ? a.getChildAt(n - 1 - a.getFirstVisiblePosition()) : r != null && r.findViewHolderForAdapterPosition(n - 1) != null ? r.findViewHolderForAdapterPosition(n - 1).itemView : list;
+            View item = a != null ? a.getChildAt(n - 1 - a.getFirstVisiblePosition()) : r != null ? r.getLayoutManager().findViewByPosition(n - 1) : list;
             if (item == null || item.getWidth() == 0) {
                 throw new IllegalStateException("item " + n + " of " + id + " is not laid out");
             }
