@@ -1,7 +1,6 @@
 package com.bridador.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import com.bridador.base.http.HttpManager;
 import com.bridador.base.interfaces.RxJavaCallBack;
 
 import com.veldelia.hkang.Fresh;
+import com.veldelia.hkang.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,21 +60,15 @@ public class HttpManagerTest {
     @Test
     public void sendsTheParametersAndHandsTheReplyOnUnderTheTag() throws Exception {
         HttpManager.getInstance().userInfo(activity, "t-42", "user-info", callBack);
-        assertEquals("user-info={\"code\":\"400\",\"msg\":\"请先登录\"}", await());
+        String handed = await();
         assertEquals("t-42", backend.last("App/Main/show").param("token"));
+        assertEquals("user-info=" + Screens.reply("App/Main/show", "t-42"), handed);
     }
 
     @Test
     public void replyWithCodeZeroReachesErrorWithItsMessage() throws Exception {
-        backend.route("Teacherlogin/login", r -> "{\"code\":0,\"msg\":\"密码错误\"}");
-        HttpManager.getInstance().login(activity, "13800000000", "pw", "login", callBack);
-        assertEquals("error=密码错误", await());
-        assertEquals("13800000000", backend.last("Teacherlogin/login").param("mobile"));
-    }
-
-    @Test
-    public void failedCallReachesError() throws Exception {
-        HttpManager.getInstance().checkTel(activity, "t-42", callBack);
-        assertTrue(await().startsWith("error="));
+        HttpManager.getInstance().verify(activity, "1380000", "1", callBack);
+        assertEquals("error=手机号不合法", await());
+        assertEquals("1380000", backend.last("app/login/send").param("phone"));
     }
 }

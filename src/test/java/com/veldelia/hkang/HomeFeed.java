@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bridador.base.manager.SharedManager;
 import com.veldelia.hkang.fragment.home.HomeFragment;
 import com.veldelia.hkang.ui.system.AppMainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,11 +133,5 @@ public class HomeFeed {
             }
         }
         return false;
-    }
-
-    /** Makes the phone's account a member in the stand-in and in what the app stored, as only a test may. */
-    public static void member(String phone) {
-        backend.VipRoutes.setLevel(phone, 2);
-        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putInt("USER_LEVEL", 2);
     }
 }

@@ -54,12 +54,17 @@ public class Screens {
         throw new AssertionError("no menu entry " + title);
     }
 
-    /** The screen the last tap started from an activity, built and shown as Android would. */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+    /** The intent the last tap started from an activity, which must be for this screen. */
+    public static Intent started(Activity from, Class<? extends Activity> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return intent;
+    }
+
+    /** The screen the last tap started from an activity, built and shown as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
 
     /** The text of the newest hint dialog (XUtils.hintDialog). */

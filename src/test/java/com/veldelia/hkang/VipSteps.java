@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.bridador.base.manager.SharedManager;
 import com.veldelia.hkang.fragment.AppMineFragment;
 import com.veldelia.hkang.ui.system.AppMainActivity;
+import com.veldelia.hkang.ui.system.AppNewVipActivity;
 
 import backend.VipRoutes;
 
@@ -30,6 +31,17 @@ public class VipSteps {
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
         settle();
         return main;
+    }
+
+    /** The card page as the app opens it: 我的 → 升级VIP → the upsell's upgrade button. */
+    public static AppNewVipActivity card() throws Exception {
+        AppMainActivity main = main();
+        mine(main).findViewById(R.id.sVIP).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mBtn1).performClick();
+        AppNewVipActivity card = Screens.next(main, AppNewVipActivity.class);
+        settle();
+        return card;
     }
 
     /** Taps the 我的 tab and returns its view. */
@@ -58,12 +70,11 @@ public class VipSteps {
         }
     }
 
-    /** The class name of the activity started last since forgetStarted, or null. */
+    /** The class name of the activity started last since forgetStarted, or null; forgets the others. */
     public static String started(Activity a) {
-        Intent last = null;
-        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-            last = i;
-        }
+        // Robolectric hands the started activities back newest first.
+        Intent last = shadowOf(a).getNextStartedActivity();
+        forgetStarted(a);
         return last == null ? null : last.getComponent().getClassName();
     }
 

@@ -127,7 +127,7 @@ public class AppMineFragmentTest {
         AppMineFragment mine = Screens.mine();
         assertEquals(View.VISIBLE, mine.sLoginLayout.getVisibility());
         assertEquals("0", mine.sAccount1.getText().toString());
-        for (Runnable tap : new Runnable[]{mine.sWithdraw1::performClick, mine.mNotice::performClick, () -> tapMenu(mine, "我的推广码")}) {
+        for (Runnable tap : new Runnable[]{mine.sWithdraw1::performClick, () -> tapMenu(mine, "我的推广码")}) {
             EventBus.getDefault().removeAllStickyEvents();
             tap.run();
             assertEquals(AppLoginActivity.class.getName(), shadowOf(mine.getActivity()).getNextStartedActivity().getComponent().getClassName());

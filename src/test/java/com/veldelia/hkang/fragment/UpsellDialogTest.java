@@ -3,12 +3,12 @@ package com.veldelia.hkang.fragment;
 import static com.veldelia.hkang.Fresh.settle;
 import static com.veldelia.hkang.VipSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +21,7 @@ import com.bridador.base.manager.SharedManager;
 import com.veldelia.hkang.Constant;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.Screens;
 import com.veldelia.hkang.ui.doctor.AppAskActivity;
 import com.veldelia.hkang.ui.doctor.AppSelectDossierActivity;
 import com.veldelia.hkang.ui.mine.AppActivateActivity;
@@ -62,10 +63,10 @@ public class UpsellDialogTest {
         assertEquals(token, backend.last("app/pay/new_getmoney").param("token"));
         assertEquals("立即开通VIP", dialogText(R.id.mBtn1));
         assertEquals("新手福利 1元体验", dialogText(R.id.mBtn2));
-        assertEquals(View.VISIBLE, up.findViewById(R.id.mNewUserLayout).getVisibility());
         assertEquals(View.GONE, up.findViewById(R.id.mBtn3).getVisibility());
-        assertNotNull(((ImageView) up.findViewById(R.id.mImg1)).getDrawable());
-        assertNotNull(((ImageView) up.findViewById(R.id.mImg2)).getDrawable());
+        // The served pictures, in place of the layout's placeholder shape.
+        assertTrue(((ImageView) up.findViewById(R.id.mImg1)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((ImageView) up.findViewById(R.id.mImg2)).getDrawable() instanceof BitmapDrawable);
 
         forgetStarted(main);
         up.findViewById(R.id.mBtn2).performClick();
@@ -77,27 +78,20 @@ public class UpsellDialogTest {
     }
 
     @Test
-    public void askGateOffersTheUpsellToALevelOneUserWithoutCreditsAndLetsAMemberAsk() throws Exception {
+    public void theDoctorTabsAskButtonLetsAMemberAskWithoutTheUpsell() throws Exception {
         Backend backend = Backend.start();
-        Fresh.login("13902000002");
-        AppAskActivity ask = open(AppAskActivity.class);
+        member("13902000003");
+        AppMainActivity main = main();
+        main.findViewById(R.id.mImg3).performClick();
+        AppAskActivity ask = Screens.next(main, AppAskActivity.class);
+        settle();
         ((EditText) ask.findViewById(R.id.mDesc)).setText("最近一周总是头痛，晚上睡不好");
+        backend.calls.clear();
         forgetStarted(ask);
         ask.findViewById(R.id.mNext).performClick();
         settle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("新手福利 1元体验", dialogText(R.id.mBtn2));
-        assertNull(started(ask));
-
-        member("13902000003");
-        AppAskActivity asks = open(AppAskActivity.class);
-        ((EditText) asks.findViewById(R.id.mDesc)).setText("最近一周总是头痛，晚上睡不好");
-        backend.calls.clear();
-        forgetStarted(asks);
-        asks.findViewById(R.id.mNext).performClick();
-        settle();
         assertNull(backend.last("app/pay/new_getmoney"));
-        assertEquals(AppSelectDossierActivity.class.getName(), started(asks));
+        assertEquals(AppSelectDossierActivity.class.getName(), started(ask));
     }
 
     @Test

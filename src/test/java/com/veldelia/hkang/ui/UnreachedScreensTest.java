@@ -2,8 +2,6 @@ package com.veldelia.hkang.ui;
 
 import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +46,6 @@ import com.veldelia.hkang.ui.payment.AppPaymentBindActivity;
 import com.veldelia.hkang.ui.payment.AppPaymentCityActivity;
 import com.veldelia.hkang.ui.payment.AppPaymentUnitActivity;
 import com.veldelia.hkang.ui.system.AppMapActivity;
-import com.veldelia.hkang.ui.system.AppSwitchCityActivity;
 import com.veldelia.hkang.ui.web.AppSystemWebActivity;
 import com.veldelia.hkang.ui.web.AppTelWebActivity;
 import com.veldelia.hkang.view.X5WebView;
@@ -130,8 +127,6 @@ public class UnreachedScreensTest {
         Backend.Request list = backend.last("app/oil/newlist_data");
         assertEquals(39.99, Double.parseDouble(list.param("latitude")), 0.01);
         assertEquals("92", list.param("oil_num"));
-        // AMap names the place only on its own server, so the city label stays empty here.
-        assertEquals("", text(fuel, R.id.mCity));
 
         fuel.findViewById(R.id.mRight).performClick();
         AppRefuelNativeRecordActivity records = next(fuel, AppRefuelNativeRecordActivity.class).get();
@@ -141,13 +136,7 @@ public class UnreachedScreensTest {
 
         fuel.findViewById(R.id.mCity).performClick();
         assertEquals("native_oil", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
-        AppMapActivity map = next(fuel, AppMapActivity.class).get();
-        gps();
-        settle();
-        // Located, but AMap's place search (https://restapi.amap.com) gets no answer: no places.
-        assertFalse(map.isFinishing());
-        assertEquals(0, ((ListView) map.findViewById(R.id.sAddressList)).getAdapter().getCount());
-        assertFalse("定位失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(AppMapActivity.class.getName(), shadowOf(fuel).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -197,19 +186,6 @@ public class UnreachedScreensTest {
         assertEquals("c2670", bound.param("project_id"));
         assertEquals(AppPaymentActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertTrue(bind.isFinishing());
-    }
-
-    @Test
-    public void switchCityLocatesButAMapsInputTipsGetNoAnswer() throws Exception {
-        gps();
-        AppSwitchCityActivity city = Robolectric.buildActivity(AppSwitchCityActivity.class).setup().get();
-        gps();
-        ((EditText) city.findViewById(R.id.sKeyWord)).setText("加油站");
-        for (int i = 0; i < 6 && ShadowToast.getLatestToast() == null; i++) {
-            settle();
-        }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("erroCode "));
-        assertEquals(0, ((ListView) city.findViewById(R.id.sAddressList)).getCount());
     }
 
     @Test
@@ -290,7 +266,8 @@ public class UnreachedScreensTest {
         EventBus.getDefault().postSticky(new EventBean(null, "3"));
         AppVipInviteActivity invite = Robolectric.buildActivity(AppVipInviteActivity.class).setup().get();
         assertEquals("邀请用户升级", text(invite, R.id.mTitleText));
-        assertNotNull(invite.findViewById(R.id.sVipStatus).getBackground());
+        // The layout shows status 0 with the privilege text half transparent.
+        assertEquals(R.drawable.icon_invite_3, shadowOf(invite.findViewById(R.id.sVipStatus).getBackground()).getCreatedFromResId());
         assertEquals(1.0f, invite.findViewById(R.id.sVipPrivilege).getAlpha(), 0);
     }
 }

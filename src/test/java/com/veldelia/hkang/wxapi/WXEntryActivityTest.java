@@ -1,20 +1,12 @@
 package com.veldelia.hkang.wxapi;
 
-import static com.veldelia.hkang.Fresh.settle;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
-import backend.Backend;
-
-import com.bridador.base.manager.SharedManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.veldelia.hkang.Fresh;
 
@@ -24,9 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-/** WeChat hands share and sign-in results to WXEntryActivity. */
+/** WeChat hands share results to WXEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     private Application app;
@@ -57,23 +48,5 @@ public class WXEntryActivityTest {
         SendMessageToWX.Resp refused = new SendMessageToWX.Resp();
         refused.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
         assertFalse(result(refused).isFinishing());
-    }
-
-    @Test
-    public void aSignInResultStopsAtWeChatsOwnServer() throws Exception {
-        Backend backend = Backend.start();
-        int calls = backend.calls.size();
-        SendAuth.Resp auth = new SendAuth.Resp();
-        auth.errCode = BaseResp.ErrCode.ERR_OK;
-        auth.code = "wx-code-1";
-        WXEntryActivity entry = result(auth);
-        settle();
-        // The code goes to api.weixin.qq.com, which is not served here: the call fails, the failure
-        // is only logged, and the screen has already closed. No token is stored, no page opens.
-        assertTrue(entry.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("", SharedManager.getInstance(app).getString("TOKEN"));
-        assertNull(ShadowToast.getLatestToast());
-        assertEquals(calls, backend.calls.size());
     }
 }

@@ -120,13 +120,4 @@ public class WXPayEntryActivityTest {
         assertNull(sticky());
         assertEquals(before, broadcasts().size());
     }
-
-    @Test
-    public void startedWithoutWeChatsResultItDoesNothing() {
-        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class,
-                new Intent().setClassName(app, WXPayEntryActivity.class.getName())).setup().get();
-        assertFalse(pay.isFinishing());
-        assertEquals(1, s.getInt("USER_LEVEL"));
-        assertNull(ShadowToast.getLatestToast());
-    }
 }

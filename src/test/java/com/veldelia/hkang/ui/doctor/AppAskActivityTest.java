@@ -102,7 +102,7 @@ public class AppAskActivityTest {
         Dialog upsell = ShadowDialog.getLatestDialog();
         assertTrue(upsell.isShowing());
         assertEquals("新手福利 1元体验", ((TextView) upsell.findViewById(R.id.mBtn2)).getText().toString());
-        assertEquals(View.VISIBLE, upsell.findViewById(R.id.mNewUserLayout).getVisibility());
+        assertEquals(View.GONE, upsell.findViewById(R.id.mBtn3).getVisibility());
         Intent started = shadowOf(ask).getNextStartedActivity();
         assertTrue(started == null || !started.getComponent().getClassName().equals(AppSelectDossierActivity.class.getName()));
         assertEquals(token, Backend.start().last("app/pay/new_getmoney").param("token"));

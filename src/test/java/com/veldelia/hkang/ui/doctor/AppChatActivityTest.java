@@ -18,6 +18,7 @@ import backend.Backend;
 
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -98,32 +101,19 @@ public class AppChatActivityTest {
     }
 
     @Test
-    public void theTenSecondPollAddsOnlyWhatIsNew() throws Exception {
+    public void theTenSecondPollShowsWhatTheServerGotSinceTheChatOpened() throws Exception {
         AppChatActivity chat = openChat().get();
         RecyclerView list = chat.findViewById(R.id.mChatList);
         int shown = list.getAdapter().getItemCount();
-        int polls = polls();
+        // A message reaches the consultation on the server (as from the account's other phone).
+        Backend.Request opened = Backend.start().last("app/Doctor/lookall");
+        Screens.reply("app/Doctor/questioning", opened.param("token") + "&problem_id=" + opened.param("problem_id")
+                + "&type=text&content=" + URLEncoder.encode("今天量的血压是130/85", StandardCharsets.UTF_8));
+        assertEquals(shown, list.getAdapter().getItemCount());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         settle();
-        assertTrue(polls() > polls);
-        assertEquals(shown, list.getAdapter().getItemCount());
-
-        send(chat, "这两天头晕好些了");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        settle();
         assertEquals(shown + 1, list.getAdapter().getItemCount());
-        assertEquals("这两天头晕好些了", Steps.texts(list, R.id.chat_item_content_text).get(shown));
-    }
-
-    private static int polls() throws Exception {
-        Backend backend = Backend.start();
-        synchronized (backend.calls) {
-            int n = 0;
-            for (Backend.Request r : backend.calls) {
-                n += r.path.equalsIgnoreCase("app/Doctor/look_last") ? 1 : 0;
-            }
-            return n;
-        }
+        assertEquals("今天量的血压是130/85", Steps.texts(list, R.id.chat_item_content_text).get(shown));
     }
 }

@@ -19,6 +19,7 @@ import com.bridador.base.manager.SharedManager;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.HomeFeed;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.VipSteps;
 import com.veldelia.hkang.ui.system.AppUpVIPActivity;
 
 import org.junit.Before;
@@ -38,11 +39,10 @@ public class AppMediaProductActivityTest {
 
     /** The video grid's entry at this position, for this phone; a member if the test makes one. */
     private static AppMediaProductActivity products(String phone, boolean member, int video) throws Exception {
-        HomeFeed feed = HomeFeed.open(phone);
         if (member) {
-            HomeFeed.member(phone);
+            VipSteps.member(phone);
         }
-        return HomeFeed.start(feed.video(video));
+        return HomeFeed.start((member ? HomeFeed.open() : HomeFeed.open(phone)).video(video));
     }
 
     private static void recharge(AppMediaProductActivity screen, String account) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -20,19 +21,17 @@ import com.alibaba.baichuan.trade.biz.context.AlibcPayResult;
 import com.alibaba.baichuan.trade.biz.context.AlibcResultType;
 import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
-import com.bridador.base.bean.EventBean;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
-import com.veldelia.hkang.base.MyApp;
+import com.veldelia.hkang.fragment.home.HomeFragment;
 import com.veldelia.hkang.ui.mine.AppOrderActivity;
 import com.veldelia.hkang.ui.system.AppListActivity;
+import com.veldelia.hkang.ui.system.AppSearchActivity;
 import com.veldelia.hkang.utils.SPUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -65,25 +64,27 @@ public class AppShopDetailActivityTest {
         return out;
     }
 
-    private static AppShopDetailActivity fromCoupons(String phone) throws Exception {
-        tap(discover(phone).getView().findViewById(R.id.sList), "清爽防晒霜SPF50+户外防紫外线隔离乳");
+    private static AppShopDetailActivity fromCoupons(HomeFragment home) throws Exception {
+        tap(home.getView().findViewById(R.id.sList), "清爽防晒霜SPF50+户外防紫外线隔离乳");
         return follow(AppShopDetailActivity.class);
     }
 
-    /** A platform's search list, opened as the search screen opens it, and the detail of one of its goods. */
-    private static AppShopDetailActivity fromSearch(String phone, String keyword, String goodsType, String title) throws Exception {
-        ((MyApp) RuntimeEnvironment.getApplication()).init();
-        Fresh.login(phone);
-        EventBus.getDefault().postSticky(new EventBean(null, keyword, goodsType));
-        AppListActivity list = Robolectric.buildActivity(AppListActivity.class).setup().get();
+    /** The search screen's list for a keyword, on a platform's tab, and the detail of one of its goods. */
+    private static AppShopDetailActivity fromSearch(String phone, String keyword, String platform, String title) throws Exception {
+        tap(discover(phone).getParentFragment().getView(), "搜索商品名称或粘贴标题");
+        AppSearchActivity search = follow(AppSearchActivity.class);
+        ((EditText) search.findViewById(R.id.etSearch)).setText(keyword);
+        search.findViewById(R.id.tvSearch).performClick();
         settle();
+        AppListActivity list = follow(AppListActivity.class);
+        tap(list.findViewById(R.id.mShopTypeTab), platform);
         tap(list.findViewById(R.id.mRecycler), title);
         return follow(AppShopDetailActivity.class);
     }
 
     @Test
     public void aTaobaoCouponSignsInToTaobaoThenOpensTheCouponPageUnpaid() throws Exception {
-        AppShopDetailActivity detail = fromCoupons("13905000051");
+        AppShopDetailActivity detail = fromCoupons(discover("13905000051"));
         assertEquals("清爽防晒霜SPF50+户外防紫外线隔离乳", text(detail, R.id.tvName));
         assertEquals("淘宝价 ￥79.00", text(detail, R.id.tvPrice));
         assertEquals("30", text(detail, R.id.tv_yhq));
@@ -97,7 +98,8 @@ public class AppShopDetailActivityTest {
 
     @Test
     public void aPaymentTheTradeReportsBecomesTheUsersTaobaoOrder() throws Exception {
-        AppShopDetailActivity detail = fromCoupons("13905000052");
+        HomeFragment home = discover("13905000052");
+        AppShopDetailActivity detail = fromCoupons(home);
         AlibcTradeResult paid = new AlibcTradeResult();
         paid.resultType = AlibcResultType.TYPEPAY;
         paid.payResult = new AlibcPayResult();
@@ -112,8 +114,10 @@ public class AppShopDetailActivityTest {
         assertEquals("支付成功,成功订单号为[TB202612120001]", ShadowToast.getTextOfLatestToast());
         assertEquals("TB202612120001", sent("App/My/taobao_order").get(0).param("order_sn"));
 
-        AppOrderActivity orders = Robolectric.buildActivity(AppOrderActivity.class).setup().get();
+        home.getActivity().findViewById(R.id.sMine).performClick();
         settle();
+        tap(home.getActivity().getWindow().getDecorView(), "我的订单");
+        AppOrderActivity orders = follow(AppOrderActivity.class);
         List<String> shown = texts(orders.findViewById(R.id.sOrderList));
         assertTrue(shown.contains("清爽防晒霜SPF50+户外防紫外线隔离乳"));
         assertTrue(shown.contains("订单号TB202612120001"));
@@ -121,7 +125,7 @@ public class AppShopDetailActivityTest {
 
     @Test
     public void aPddItemGoesToThePddAppNotTaobao() throws Exception {
-        AppShopDetailActivity detail = fromSearch("13905000053", "防晒", "3", "清爽防晒喷雾SPF50+全身可用");
+        AppShopDetailActivity detail = fromSearch("13905000053", "防晒", "拼多多", "清爽防晒喷雾SPF50+全身可用");
         assertEquals("2", sent("App/SpendMoney/goodsDetails").get(0).param("goods_type"));
         assertEquals("拼多多价 ￥24.90", text(detail, R.id.tvOldPrice));
         assertEquals(View.GONE, detail.findViewById(R.id.llShop).getVisibility());
@@ -141,7 +145,7 @@ public class AppShopDetailActivityTest {
 
     @Test
     public void aJdItemShowsItsListRowAndOpensThroughKepler() throws Exception {
-        AppShopDetailActivity detail = fromSearch("13905000054", "蓝牙耳机", "6", "蓝牙耳机半入耳式超长待机");
+        AppShopDetailActivity detail = fromSearch("13905000054", "蓝牙耳机", "京东", "蓝牙耳机半入耳式超长待机");
         assertEquals("京东自营", text(detail, R.id.tv_qjd));
         assertTrue(sent("App/SpendMoney/goodsDetails").isEmpty());
         detail.findViewById(R.id.rlQuan).performClick();

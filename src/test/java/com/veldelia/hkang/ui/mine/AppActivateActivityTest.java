@@ -12,6 +12,8 @@ import backend.Backend;
 
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.Screens;
+import com.veldelia.hkang.ui.system.AppNewVipActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +33,10 @@ public class AppActivateActivityTest {
     public void aCardIsSentForActivationAndTheRefusalIsShownWithTheLevelKept() throws Exception {
         Backend backend = Backend.start();
         String token = Fresh.login("13902000041");
-        AppActivateActivity activate = open(AppActivateActivity.class);
+        AppNewVipActivity card = card();
+        card.findViewById(R.id.mBtn1).performClick();
+        AppActivateActivity activate = Screens.next(card, AppActivateActivity.class);
+        settle();
         assertEquals("VIP卡号激活", text(activate.getWindow().getDecorView(), R.id.mTitleText));
         ((EditText) activate.findViewById(R.id.sCardNum)).setText("HK2026000123");
         ((EditText) activate.findViewById(R.id.sCardPwd)).setText("845120");

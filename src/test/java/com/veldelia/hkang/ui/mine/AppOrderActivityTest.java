@@ -46,6 +46,7 @@ public class AppOrderActivityTest {
 
         tap(orders.getWindow().getDecorView(), "拼多多");
         assertEquals("2", Backend.start().last("app/youfind/neworder").param("type"));
+        ShadowToast.reset();
         tap(orders.getWindow().getDecorView(), "京东");
         assertEquals("3", Backend.start().last("app/youfind/neworder").param("type"));
         assertEquals("暂无相关订单", ShadowToast.getTextOfLatestToast());

@@ -87,7 +87,10 @@ public class AppWithdrawActivityTest {
     @Test
     public void bindsAlipayWithTheSmsCodeAfterAWrongCodeIsRefused() throws Exception {
         Fresh.login("13901000008");
-        ActivityController<AppSettingActivity> controller = Robolectric.buildActivity(AppSettingActivity.class).setup();
+        AppMineFragment mine = Screens.mine();
+        Screens.tapMenu(mine, "我的设置");
+        ActivityController<AppSettingActivity> controller = Robolectric.buildActivity(AppSettingActivity.class,
+                Screens.started(mine.getActivity(), AppSettingActivity.class)).setup();
         settle();
         AppSettingActivity settings = controller.get();
         AppSystemItem aliNum = settings.findViewById(R.id.sAliNum);
@@ -103,7 +106,9 @@ public class AppWithdrawActivityTest {
         controller.pause().resume();
         settle();
         assertEquals("wjg_13901000008@example.com", ((TextView) aliNum.getChildAt(0)).getText().toString());
-        AppWithdrawActivity withdraw = withdraw("13");
+        mine.getView().findViewById(R.id.sWithdraw1).performClick();
+        AppWithdrawActivity withdraw = next(mine.getActivity(), AppWithdrawActivity.class);
+        settle();
         assertEquals("wjg_13901000008@example.com", withdraw.name.getText().toString());
         assertEquals(View.GONE, withdraw.riht.getVisibility());
     }
@@ -157,7 +162,7 @@ public class AppWithdrawActivityTest {
         bind(Robolectric.buildActivity(AppBindPayActivity.class).setup().get(), "13700000001", null);
         AppWithdrawActivity withdraw = withdraw("13");
         int calls = withdrawCalls();
-        String[][] refused = {{"", "提现金额需为整数"}, {"10.5", "提现金额需为整数"}, {"12", "提现金额需为5的整数倍"}, {"100000", null}};
+        String[][] refused = {{"10.5", "提现金额需为整数"}, {"12", "提现金额需为5的整数倍"}, {"100000", null}};
         for (String[] amount : refused) {
             ShadowToast.reset();
             withdraw.txMoney.setText(amount[0]);

@@ -2,6 +2,8 @@ package com.veldelia.hkang.ui.oil;
 
 import static com.veldelia.hkang.ui.oil.Fuel.loaded;
 import static com.veldelia.hkang.ui.oil.Fuel.locate;
+import static com.veldelia.hkang.ui.oil.Fuel.next;
+import static com.veldelia.hkang.ui.oil.Fuel.tab;
 import static com.veldelia.hkang.ui.oil.Fuel.tap;
 import static com.veldelia.hkang.ui.oil.Fuel.texts;
 import static org.junit.Assert.assertEquals;
@@ -16,29 +18,30 @@ import backend.Backend;
 import backend.VipRoutes;
 import backend.Routes;
 
-import com.bridador.base.bean.EventBean;
 import com.bridador.base.manager.SharedManager;
 import com.tencent.smtt.sdk.WebView;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
 import com.veldelia.hkang.ui.home.AppRefuelActivity;
 import com.veldelia.hkang.ui.mine.AppActivateActivity;
+import com.veldelia.hkang.ui.system.AppMainActivity;
 import com.veldelia.hkang.ui.system.AppSplashActivity;
 import com.veldelia.hkang.ui.system.AppUpVIPActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E2's pay page: a pay link in it meets the membership check. */
+/** E2's pay page, opened from a station: a pay link in it meets the membership check. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
 public class AppRefuelActivityTest {
     private static final String PHONE = "13904000006";
     private static final String PAY = "https://mclient.alipay.com/cashier/mobilepay.htm?alipay_exterface_invoke_assigned_eid=2026121201";
@@ -50,11 +53,14 @@ public class AppRefuelActivityTest {
         locate(true);
     }
 
-    /** The pay page as AppRefuelDetailActivity hands it over, with a pay link tapped in it. */
-    private static AppRefuelActivity payLinkTapped() throws InterruptedException {
-        EventBus.getDefault().postSticky(new EventBean(null, "http://app.example/oil/h5/pay?gasId=BJ10004&gunNo=6&phone=" + PHONE, "AppRefuelDetailActivity"));
-        AppRefuelActivity page = Robolectric.buildActivity(AppRefuelActivity.class).setup().get();
-        Fresh.settle();
+    /** Login, then the pay page as a station's 立即支付 opens it, with a pay link tapped in it. */
+    private static AppRefuelActivity payLinkTapped() throws Exception {
+        AppMainActivity main = tab(PHONE);
+        tap(main.getWindow().getDecorView(), "中国石化学院路加油站");
+        AppRefuelDetailActivity station = next(main, AppRefuelDetailActivity.class);
+        tap(station.getWindow().getDecorView(), "1号");
+        tap(station.getWindow().getDecorView(), "立即支付");
+        AppRefuelActivity page = next(station, AppRefuelActivity.class);
         WebView x5 = page.findViewById(R.id.sWeb);
         while (shadowOf(page).getNextStartedActivity() != null) {
             // the screens the logins and the splash started
@@ -66,7 +72,6 @@ public class AppRefuelActivityTest {
 
     @Test
     public void aNonMemberGetsTheUpsellOrInReviewTheCardActivationAndAMemberPays() throws Exception {
-        Fresh.login(PHONE);
         AppRefuelActivity page = payLinkTapped();
         Dialog up = ShadowDialog.getLatestDialog();
         assertTrue(up.isShowing());
@@ -87,7 +92,6 @@ public class AppRefuelActivityTest {
         }
 
         VipRoutes.setLevel(PHONE, 2);
-        Fresh.login(PHONE);
         page = payLinkTapped();
         assertEquals(PAY, loaded(page.findViewById(R.id.sWeb)));
         assertNull(shadowOf(page).getNextStartedActivity());

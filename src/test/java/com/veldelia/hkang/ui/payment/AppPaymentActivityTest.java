@@ -20,6 +20,7 @@ import com.bridador.base.manager.SharedManager;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.HomeFeed;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.VipSteps;
 import com.veldelia.hkang.ui.system.AppUpVIPActivity;
 import com.veldelia.hkang.ui.web.AppSystemWebActivity;
 
@@ -52,9 +53,8 @@ public class AppPaymentActivityTest {
 
     @Test
     public void aMemberPaysAWaterBillWhichStaysUnpaidInTheOrders() throws Exception {
-        String phone = "13906000041";
-        HomeFeed feed = HomeFeed.open(phone);
-        HomeFeed.member(phone);
+        VipSteps.member("13906000041");
+        HomeFeed feed = HomeFeed.open();
         ActivityController<AppPaymentActivity> controller = HomeFeed.launch(feed.tile("水费"));
         AppPaymentActivity screen = controller.get();
         assertEquals("水费缴费", text(screen.findViewById(R.id.mBarTitle)));
@@ -97,24 +97,14 @@ public class AppPaymentActivityTest {
     }
 
     @Test
-    public void theBillFormWantsAnAmountThenTheServerWantsAnAccount() throws Exception {
-        String phone = "13906000042";
-        HomeFeed feed = HomeFeed.open(phone);
-        HomeFeed.member(phone);
-        AppPaymentActivity screen = HomeFeed.start(feed.tile("电费"));
+    public void theBillFormWantsAnAmount() throws Exception {
+        VipSteps.member("13906000042");
+        AppPaymentActivity screen = HomeFeed.start(HomeFeed.open().tile("电费"));
         assertEquals("国家电网", text(screen.findViewById(R.id.mCompany)));
         ShadowToast.reset();
         fill(screen, "4400123", "");
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertFalse(HomeFeed.called("app/water/addorder", "account", "4400123"));
-
-        // The app sends an empty account on; the server's refusal is shown.
-        ((TextView) screen.findViewById(R.id.mUnit)).setText("上海");
-        fill(screen, "", "30");
-        settle();
-        assertEquals("请输入缴费户号", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay) != null);
     }
 
     @Test

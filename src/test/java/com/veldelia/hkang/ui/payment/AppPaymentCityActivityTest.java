@@ -1,20 +1,18 @@
 package com.veldelia.hkang.ui.payment;
 
-import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import backend.Backend;
-
 import com.veldelia.hkang.Fresh;
+import com.veldelia.hkang.HomeFeed;
 import com.veldelia.hkang.R;
 import com.veldelia.hkang.view.sortABCListView.SortCityModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,9 +21,9 @@ public class AppPaymentCityActivityTest {
     @Test
     public void citiesAreListedUnderTheirPinyinInitialsInLetterOrder() throws Exception {
         Fresh.app();
-        Backend.start();
-        AppPaymentCityActivity screen = Robolectric.buildActivity(AppPaymentCityActivity.class).setup().get();
-        settle();
+        AppPaymentActivity bill = HomeFeed.start(HomeFeed.open("13906000044").tile("水费"));
+        bill.findViewById(R.id.mUnit).performClick();
+        AppPaymentCityActivity screen = HomeFeed.start(shadowOf(bill).getNextStartedActivity());
         ListAdapter list = ((ListView) screen.findViewById(R.id.sCity)).getAdapter();
         StringBuilder got = new StringBuilder();
         for (int i = 0; i < list.getCount(); i++) {

@@ -16,6 +16,7 @@ import com.bridador.base.manager.SharedManager;
 import com.veldelia.hkang.Constant;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.Screens;
 import com.veldelia.hkang.fragment.AppDoctorFragment;
 import com.veldelia.hkang.fragment.AppRefuelFragment;
 
@@ -58,12 +59,23 @@ public class AppMainActivityTest {
 
     @Test
     public void offLineStartsOnTheDoctorTabWithFourServerLabelledTabs() throws Exception {
-        AppMainActivity main = open(false);
-        assertEquals(R.id.sHome, ((RadioGroup) main.findViewById(R.id.sGroup)).getCheckedRadioButtonId());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.sHome).getVisibility());
-        assertTrue(shown(main) instanceof AppDoctorFragment);
-        assertEquals("问医", ((RadioButton) main.findViewById(R.id.sHome)).getText().toString());
-        assertEquals("我的", ((RadioButton) main.findViewById(R.id.sMine)).getText().toString());
+        // Labels other than the layout's own, so that only the served ones can show.
+        Backend backend = Backend.start();
+        String seeded = Screens.reply("app/help/icon_text", "");
+        backend.route("app/help/icon_text", r -> "{\"code\":200,\"result\":[\"看医生\",\"油站\",\"好物\",\"个人\"]}");
+        try {
+            AppMainActivity main = open(false);
+            assertEquals(R.id.sHome, ((RadioGroup) main.findViewById(R.id.sGroup)).getCheckedRadioButtonId());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.sHome).getVisibility());
+            assertTrue(shown(main) instanceof AppDoctorFragment);
+            List<String> labels = new ArrayList<>();
+            for (int id : new int[]{R.id.sHome, R.id.sVIP, R.id.sFind, R.id.sMine}) {
+                labels.add(((RadioButton) main.findViewById(id)).getText().toString());
+            }
+            assertEquals(List.of("看医生", "油站", "好物", "个人"), labels);
+        } finally {
+            backend.route("app/help/icon_text", r -> seeded);
+        }
     }
 
     @Test

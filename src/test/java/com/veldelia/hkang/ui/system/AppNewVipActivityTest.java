@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** C2: the VIP card page the upsell's upgrade button opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +34,7 @@ public class AppNewVipActivityTest {
     public void cardPageShowsTheOffersPicturesAndLeadsToBuyTryAndActivate() throws Exception {
         Backend.start();
         Fresh.login("13902000011");
-        View mine = mine(main());
-        mine.findViewById(R.id.sVIP).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.mBtn1).performClick();
-
-        AppNewVipActivity card = open(AppNewVipActivity.class);
+        AppNewVipActivity card = card();
         assertEquals("VIP会员卡", text(card.getWindow().getDecorView(), R.id.mTitleText));
         assertEquals("http://app.example/img/up_vip_top.png", ((X5WebView) card.findViewById(R.id.mWebView)).getUrl());
         assertNotNull(((ImageView) card.findViewById(R.id.mImg)).getDrawable());

@@ -27,6 +27,7 @@ import com.lzy.imagepicker.bean.ImageInfoBean;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
 import com.veldelia.hkang.Screens;
+import com.veldelia.hkang.fragment.AppMineFragment;
 import com.veldelia.hkang.ui.mine.AppChangeNameActivity;
 import com.veldelia.hkang.utils.SPUtils;
 
@@ -56,7 +57,11 @@ public class AppSettingActivityTest {
     }
 
     private AppSettingActivity settings() throws InterruptedException {
-        controller = Robolectric.buildActivity(AppSettingActivity.class).setup();
+        return settings(null);
+    }
+
+    private AppSettingActivity settings(Intent started) throws InterruptedException {
+        controller = Robolectric.buildActivity(AppSettingActivity.class, started).setup();
         settle();
         return controller.get();
     }
@@ -75,7 +80,9 @@ public class AppSettingActivityTest {
     @Test
     public void changesTheNicknameAfterTheEmptyNameIsRefused() throws Exception {
         Fresh.login("13901000003");
-        AppSettingActivity settings = settings();
+        AppMineFragment mine = Screens.mine();
+        Screens.tapMenu(mine, "我的设置");
+        AppSettingActivity settings = settings(Screens.started(mine.getActivity(), AppSettingActivity.class));
         assertEquals("13901000003", content(settings.sNickName));
         settings.sNickName.performClick();
         AppChangeNameActivity change = next(settings, AppChangeNameActivity.class);

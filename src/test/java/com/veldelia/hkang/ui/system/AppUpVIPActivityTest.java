@@ -1,5 +1,6 @@
 package com.veldelia.hkang.ui.system;
 
+import static com.veldelia.hkang.Fresh.settle;
 import static com.veldelia.hkang.VipSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +18,7 @@ import backend.VipRoutes;
 import com.bridador.base.bean.EventBean;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.Screens;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -65,8 +67,10 @@ public class AppUpVIPActivityTest {
     public void buyingVipMakesAnUnpaidOrderThatAlipayWithoutItsAppDoesNotPay() throws Exception {
         Backend backend = Backend.start();
         String token = Fresh.login("13902000021");
-        EventBus.getDefault().postSticky(new EventBean(null, ""));
-        AppUpVIPActivity up = open(AppUpVIPActivity.class);
+        AppNewVipActivity card = card();
+        card.findViewById(R.id.mBtn2).performClick();
+        AppUpVIPActivity up = Screens.next(card, AppUpVIPActivity.class);
+        settle();
         assertEquals("开通VIP", text(up.getWindow().getDecorView(), R.id.mTitleText));
         assertEquals("199元  立即支付", text(up.getWindow().getDecorView(), R.id.sPay));
         assertNotNull(((ImageView) up.findViewById(R.id.mTopImg)).getDrawable());

@@ -2,7 +2,7 @@ package com.veldelia.hkang.ui.system;
 
 import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import backend.VipRoutes;
 
 import com.tencent.smtt.sdk.WebView;
 import com.veldelia.hkang.Fresh;
@@ -79,9 +81,12 @@ public class AppVipPrivilegeActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // A member's link goes on to the wallet app: WeChat's is handed to the phone.
-        HomeFeed.member(phone);
+        VipRoutes.setLevel(phone, 2);
+        screen = store(phone);
+        web = screen.findViewById(R.id.sWeb);
+        ShadowDialog.reset();
         web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx2");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowDialog.getLatestDialog());
         assertEquals("weixin://wap/pay?prepayid=wx2", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 }
