@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
+import backend.VipRoutes;
 
 import com.bridador.base.bean.EventBean;
-import com.bridador.base.manager.SharedManager;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.HomeFeed;
 import com.veldelia.hkang.R;
@@ -118,12 +118,17 @@ public class AppPaymentActivityTest {
         hint.findViewById(R.id.confirm_dialog).performClick();
         assertEquals(AppUpVIPActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        // What the app stored says member: the server answers "10086" and the same hint shows.
-        SharedManager.getInstance(screen).putInt("USER_LEVEL", 2);
+        // The app logged in a member whose membership the server has since ended: it answers "10086"
+        // and the same hint shows.
+        VipSteps.member(phone);
+        VipRoutes.setLevel(phone, 1);
+        screen = HomeFeed.start(HomeFeed.open().tile("燃气费"));
         ((TextView) screen.findViewById(R.id.mUnit)).setText("杭州");
         fill(screen, "5500321", "20");
         settle();
         assertTrue(HomeFeed.called("app/water/addorder", "account", "5500321"));
+        hint = ShadowDialog.getLatestDialog();
         assertTrue(hint.isShowing());
+        assertEquals("对不起，您还不是会员", text(hint.findViewById(R.id.reminder_message)));
     }
 }
