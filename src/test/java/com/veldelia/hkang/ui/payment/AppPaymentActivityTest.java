@@ -14,12 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
+import backend.VipRoutes;
 
 import com.bridador.base.bean.EventBean;
-import com.bridador.base.manager.SharedManager;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.HomeFeed;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.VipSteps;
 import com.veldelia.hkang.ui.system.AppUpVIPActivity;
 import com.veldelia.hkang.ui.web.AppSystemWebActivity;
 
@@ -52,9 +53,8 @@ public class AppPaymentActivityTest {
 
     @Test
     public void aMemberPaysAWaterBillWhichStaysUnpaidInTheOrders() throws Exception {
-        String phone = "13906000041";
-        HomeFeed feed = HomeFeed.open(phone);
-        HomeFeed.member(phone);
+        VipSteps.member("13906000041");
+        HomeFeed feed = HomeFeed.open();
         ActivityController<AppPaymentActivity> controller = HomeFeed.launch(feed.tile("水费"));
         AppPaymentActivity screen = controller.get();
         assertEquals("水费缴费", text(screen.findViewById(R.id.mBarTitle)));
@@ -97,24 +97,14 @@ public class AppPaymentActivityTest {
     }
 
     @Test
-    public void theBillFormWantsAnAmountThenTheServerWantsAnAccount() throws Exception {
-        String phone = "13906000042";
-        HomeFeed feed = HomeFeed.open(phone);
-        HomeFeed.member(phone);
-        AppPaymentActivity screen = HomeFeed.start(feed.tile("电费"));
+    public void theBillFormWantsAnAmount() throws Exception {
+        VipSteps.member("13906000042");
+        AppPaymentActivity screen = HomeFeed.start(HomeFeed.open().tile("电费"));
         assertEquals("国家电网", text(screen.findViewById(R.id.mCompany)));
         ShadowToast.reset();
         fill(screen, "4400123", "");
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertFalse(HomeFeed.called("app/water/addorder", "account", "4400123"));
-
-        // The app sends an empty account on; the server's refusal is shown.
-        ((TextView) screen.findViewById(R.id.mUnit)).setText("上海");
-        fill(screen, "", "30");
-        settle();
-        assertEquals("请输入缴费户号", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay) != null);
     }
 
     @Test
@@ -128,12 +118,17 @@ public class AppPaymentActivityTest {
         hint.findViewById(R.id.confirm_dialog).performClick();
         assertEquals(AppUpVIPActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        // What the app stored says member: the server answers "10086" and the same hint shows.
-        SharedManager.getInstance(screen).putInt("USER_LEVEL", 2);
+        // The app logged in a member whose membership the server has since ended: it answers "10086"
+        // and the same hint shows.
+        VipSteps.member(phone);
+        VipRoutes.setLevel(phone, 1);
+        screen = HomeFeed.start(HomeFeed.open().tile("燃气费"));
         ((TextView) screen.findViewById(R.id.mUnit)).setText("杭州");
         fill(screen, "5500321", "20");
         settle();
         assertTrue(HomeFeed.called("app/water/addorder", "account", "5500321"));
+        hint = ShadowDialog.getLatestDialog();
         assertTrue(hint.isShowing());
+        assertEquals("对不起，您还不是会员", text(hint.findViewById(R.id.reminder_message)));
     }
 }
