@@ -56,8 +56,8 @@ public class AppSystemWebActivity extends BaseActivity {
         sWeb.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                //监听WebView是否触发定位
-                callback.invoke(origin, true, false);
+                //监听WebView是否触发定位: 协议与说明页面不需要定位, 不授予任何来源
+                callback.invoke(origin, false, false);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

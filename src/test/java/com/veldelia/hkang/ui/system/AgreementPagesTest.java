@@ -2,6 +2,7 @@ package com.veldelia.hkang.ui.system;
 
 import static com.veldelia.hkang.Screens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,6 +70,11 @@ public class AgreementPagesTest {
         AppSystemWebActivity web = next(login, AppSystemWebActivity.class);
         assertEquals("隐私政策", title(web));
         assertEquals("http://app.example/lmxy.html", url(web));
+        // The page gets no location when it asks: nothing on it needs one, and no one was asked.
+        boolean[] allowed = {true};
+        shadowOf((WebView) web.findViewById(R.id.sWeb)).getWebChromeClient()
+                .onGeolocationPermissionsShowPrompt("http://app.example", (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
         login.findViewById(R.id.sPrivacy1).performClick();
         assertEquals(login.getString(R.string.app3_protocol_text), text(next(login, AppPrivacyActivity.class)));
 
