@@ -86,13 +86,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
                             }
 
                             @Override
-                            public void onResponse(Call call, final Response response) {
+                            public void onResponse(Call call, final Response response) throws IOException {
+                                final String string = response.body().string();
                                 //上面的接口要在主线程里调
                                 WXEntryActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
-                                            WXLoginBean info = JsonUtil.jsonToObj(response.body().string(), WXLoginBean.class);
+                                            WXLoginBean info = JsonUtil.jsonToObj(string, WXLoginBean.class);
                                             getWxInfoNet(info);
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -128,17 +129,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
         OkHttpUtil.getAsynHttp(parm, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Toast.makeText(WXEntryActivity.this, "获取失败", Toast.LENGTH_LONG).show();
+                WXEntryActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(WXEntryActivity.this, "获取失败", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
 
             @Override
-            public void onResponse(Call call, final Response response) {
+            public void onResponse(Call call, final Response response) throws IOException {
+                final String wxUserInfo = response.body().string();
                 //切换到主线程处理结果
                 WXEntryActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String wxUserInfo = response.body().string();
                             WxUserInfo info = JsonUtil.jsonToObj(wxUserInfo, WxUserInfo.class);
                             if (MyApp.isPhone) {
                                 MyApp.isPhone = false;
@@ -189,7 +195,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
         builder.add("weixin_info", wxUserInfo);
         if (MyApp.isPhone)
             builder.add("type","1");
-        OkHttpUtil.postHttp("http://app-server.example/AppSubscribeRecodeActivity/Login/weixin_new", builder, new Callback() {
+        OkHttpUtil.postHttp("https://app-server.example/AppSubscribeRecodeActivity/Login/weixin_new", builder, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }
