@@ -44,6 +44,20 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
     private XDialog privacyDialog;
     private XDialog appDialog;
     private String versionName;
+    /**
+     * The user-info, location and client-id requests answer here: only the version reply (or its
+     * failure) moves the splash on, so their errors neither open the next screen nor pass an update.
+     */
+    private final RxJavaCallBack sideCallBack = new RxJavaCallBack() {
+        @Override
+        public void response(Object response, String action) {
+            AppSplashActivity.this.response(response, action);
+        }
+
+        @Override
+        public void error(String msg) {
+        }
+    };
 
     @Override
     protected void initView() {
@@ -116,7 +130,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
         // The version and user-info requests go out whether or not the permission was granted;
         // only the location upload depends on it.
         sHttpManager.getVersion(this, versionName, Build.MANUFACTURER, this);
-        sHttpManager.userInfo(this, SPUtils.getToken(), "user-info", this);
+        sHttpManager.userInfo(this, SPUtils.getToken(), "user-info", sideCallBack);
         if (requestCode == 10001) {
             // Fallback coordinates when no location is available
             String lng = "116.352963";
@@ -129,20 +143,20 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
                 }
             } catch (Exception e) {
             }
-            sHttpManager.doctorLogin(this, TOKEN, lng, lat, this);
+            sHttpManager.doctorLogin(this, TOKEN, lng, lat, sideCallBack);
         }
     }
 
     @Override
     protected void permissionFail(int requestCode) {
         sHttpManager.getVersion(this, versionName, Build.MANUFACTURER, this);
-        sHttpManager.userInfo(this, SPUtils.getToken(), "user-info", this);
+        sHttpManager.userInfo(this, SPUtils.getToken(), "user-info", sideCallBack);
     }
 
     private void setVersion(Object response) {
         // The client id is uploaded only when a token exists.
         if (!isEmpty(TOKEN)) {
-            sHttpManager.upClientId(this, TOKEN, s.getString("clientid"), this);
+            sHttpManager.upClientId(this, TOKEN, s.getString("clientid"), sideCallBack);
         }
         ResVersionBean bean = gson(response, ResVersionBean.class);
         boolean is_show = bean.isIs_show();
@@ -189,7 +203,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
     }
 
     /**
-     * Network errors do not block start-up; the app moves on as if no update were needed.
+     * A failed version check does not block start-up; the app moves on as if no update were needed.
      */
     @Override
     public void error(String msg) {

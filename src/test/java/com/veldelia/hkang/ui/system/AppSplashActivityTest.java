@@ -2,6 +2,7 @@ package com.veldelia.hkang.ui.system;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import backend.Backend;
 import backend.Routes;
 
 import com.bridador.base.AppConstant;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.manager.SharedManager;
 import com.bridador.base.widget.SystemDialog;
 import com.veldelia.hkang.Fresh;
@@ -25,6 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.UnknownHostException;
+
+import okhttp3.OkHttpClient;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +68,34 @@ public class AppSplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void withNoNetworkTheNextScreenOpensOnce() throws Exception {
+        RxJavaManager manager = RxJavaManager.getInstance();
+        Field client = RxJavaManager.class.getDeclaredField("sOkHttpClient");
+        Field api = RxJavaManager.class.getDeclaredField("sApi");
+        client.setAccessible(true);
+        api.setAccessible(true);
+        Object connected = client.get(manager);
+        // The phone is offline: no server name resolves, so the version and user-info requests fail.
+        client.set(manager, new OkHttpClient.Builder().dns(host -> {
+            throw new UnknownHostException(host);
+        }).build());
+        api.set(manager, null);
+        try {
+            SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("CANCEL_PRIVACY_SHOW", true);
+            AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            Fresh.settle();
+            assertEquals(AppLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            client.set(manager, connected);
+            api.set(manager, null);
+        }
     }
 
     @Test
