@@ -17,6 +17,7 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.bridador.base.AppConstant;
 import com.bridador.base.base.BaseActivity;
+import com.bridador.base.bean.BaseBean;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.dialog.XDialog;
 import com.bridador.base.interfaces.Api;
@@ -273,13 +274,13 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The camera picker reports 1004 with request code 100, and only the first picked image is
-        // used. imagePaths is never cleared, so after a second camera pick the list holds two
-        // paths.
+        // used. imagePaths is cleared first, so it holds only this pick's path.
         if (resultCode == 1004) {
             if (data != null && requestCode == 100) {
                 List<ImageInfoBean> images = (List<ImageInfoBean>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     glide(images.get(0).getPath(), sAvatar);
+                    imagePaths.clear();
                     imagePaths.add(images.get(0).getPath());
                     showProgressDialog("压缩图片..", 0);
                     LuBanUtils.compress(this, imagePaths, this);
@@ -294,8 +295,8 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         }
         // Crop result. When the intent has extras, the bitmap comes from the intent and is
         // compressed into a file. Otherwise the crop is read from "crop.jpg" in external storage.
-        // Either way, an upload happens only when a file exists.
-        if (requestCode == 10005) {
+        // Either way, an upload happens only when a file exists. A cancelled crop changes nothing.
+        if (requestCode == 10005 && resultCode == RESULT_OK && data != null) {
             File file = null;
             if (data.getExtras() != null) {
                 Bitmap bitmap = AppUtils.resCutImg(AppSettingActivity.this, data);
@@ -327,10 +328,15 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 glide(resUpImageBean.getResult().getAvatar(), sAvatar);
                 XUtils.hintDialog(this, "头像修改成功", 1);
                 break;
-            // Account deletion. This clears login state, token, user id, level and travel status
-            // in s, plus the SPUtils token and phone. The 1000 ms delay gives the toast time to
-            // show before every activity closes.
+            // Account deletion. Once the server confirms it (code 200), this clears login state,
+            // token, user id, level and travel status in s, plus the SPUtils token and phone. The
+            // 1000 ms delay gives the toast time to show before every activity closes.
             case "logout":
+                BaseBean logoutBean = gson(response, BaseBean.class);
+                if (!"200".equals(logoutBean.getCode())) {
+                    XUtils.hintDialog(this, "注销失败, " + logoutBean.getMsg(), 2);
+                    return;
+                }
                 toast("注销并销户成功!");
                 s.putBoolean("IS_LOGIN", false);
                 s.putString("TOKEN", "");

@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -130,6 +132,35 @@ public class AppSettingActivityTest {
     }
 
     @Test
+    public void aSecondCameraPhotoIsTheOneUploadedAndACancelledCropChangesNothing() throws Exception {
+        Fresh.login("13901000008");
+        AppSettingActivity settings = settings();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstant.CAMERA_REQUEST_PERMISSIONS);
+        for (String name : new String[]{"first", "second"}) {
+            settings.sAvatarLayout.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+            File photo = new File(settings.getCacheDir(), name + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ArrayList<ImageInfoBean> picked = new ArrayList<>();
+            picked.add(new ImageInfoBean(photo.getPath()));
+            shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, 1004,
+                    new Intent().putExtra("extra_result_items", picked));
+            settle();
+        }
+        assertTrue(Backend.start().last("App/My/saveHeadPic").param("avatar").endsWith("_second.jpg"));
+
+        // An album photo goes on to the crop, and 裁剪 is left with back.
+        settings.sAvatarLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
     public void authorisesTaobaoOnceAndTheMineTabRecordsTheSessionKey() throws Exception {
         Fresh.login("13901000005");
         AppSettingActivity settings = settings();
@@ -212,5 +243,20 @@ public class AppSettingActivityTest {
         Fresh.login("13901000007");
         assertNotEquals(id, s.getString("USER_ID"));
         assertEquals(1, s.getInt("USER_LEVEL"));
+    }
+
+    @Test
+    public void aDeletionTheServerRefusesKeepsTheUserLoggedIn() throws Exception {
+        Fresh.login("13901000009");
+        SharedManager s = SharedManager.getInstance(RuntimeEnvironment.getApplication());
+        AppSettingActivity settings = settings();
+        // The account was already deleted from another phone: the server answers 请先登录.
+        Screens.reply("app/login/cancellation", SPUtils.getToken());
+        settings.findViewById(R.id.mRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mLogout).performClick();
+        settle();
+        assertEquals("注销失败, 请先登录", hint());
+        assertTrue(s.getBoolean("IS_LOGIN"));
+        assertFalse(settings.isFinishing());
     }
 }
