@@ -1,5 +1,6 @@
 package com.veldelia.hkang.ui.system;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -95,6 +96,11 @@ public class AppVipPrivilegeActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initData() {
+        if (this.bean == null) {
+            // Opened without the caller's store url: there is no page to sign and load.
+            finish();
+            return;
+        }
         sHttpManager.upDialog(this, SPUtils.getToken(),  this);
         sWeb.setWebChromeClient(new WebChromeClient());
         sBarTitle.setText((this.bean == null || isEmpty(this.bean.getFlag())) ? "会员特权" : this.bean.getFlag());
@@ -137,7 +143,11 @@ public class AppVipPrivilegeActivity extends BaseActivity implements View.OnClic
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the phone takes this link: the page stays as it is.
+                    }
                     return true;
                 } else {
                     if (s.contains("alipays://platformapi/startApp")) {
@@ -147,6 +157,7 @@ public class AppVipPrivilegeActivity extends BaseActivity implements View.OnClic
                             return true;
                         } else {
                             goPay(s);
+                            return true;
                         }
                     }
                     if (s.contains("weixin://wap/pay")) {//微信支付
@@ -156,6 +167,7 @@ public class AppVipPrivilegeActivity extends BaseActivity implements View.OnClic
                             return true;
                         } else {
                             goPay(s);
+                            return true;
                         }
                     }
                 }
@@ -175,7 +187,11 @@ public class AppVipPrivilegeActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case "wx":
-                startActivity(browsableIntent(s));
+                try {
+                    startActivity(browsableIntent(s));
+                } catch (ActivityNotFoundException e) {
+                    toast("未安装微信");
+                }
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.veldelia.hkang.ui.system;
 
 import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,9 @@ import com.veldelia.hkang.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigInteger;
@@ -85,8 +88,18 @@ public class AppVipPrivilegeActivityTest {
         screen = store(phone);
         web = screen.findViewById(R.id.sWeb);
         ShadowDialog.reset();
-        web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx2");
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx2"));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("weixin://wap/pay?prepayid=wx2", shadowOf(screen).getNextStartedActivity().getDataString());
+
+        // A link that no app on the phone takes leaves the store open.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "tbopen://m.taobao.com/tbopen/index.html"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void openedWithoutTheCallersStoreUrlItCloses() {
+        assertTrue(Robolectric.buildActivity(AppVipPrivilegeActivity.class).setup().get().isFinishing());
     }
 }
