@@ -2,6 +2,7 @@ package com.veldelia.hkang.ui;
 
 import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,6 +202,10 @@ public class UnreachedScreensTest {
                 ((TextView) gate.findViewById(R.id.reminder_message)).getText().toString());
         gate.findViewById(R.id.confirm_dialog).performClick();
         assertEquals(AppVipActivity.class.getName(), shadowOf(tel).getNextStartedActivity().getComponent().getClassName());
+        // A link that no app on the phone takes leaves the page open.
+        shadowOf(app).checkActivities(true);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "tbopen://m.taobao.com/tbopen/index.html"));
+        assertFalse(tel.isFinishing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.veldelia.hkang.ui.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -59,7 +60,11 @@ public class AppTelWebActivity extends BaseActivity implements DialogInterface.O
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the phone takes this link: the page stays as it is.
+                    }
                     return true;
                 } else {
                     if ((s.contains("https://mclient.alipay.com/") || s.contains("https://wx.tenpay.com/")) && AppTelWebActivity.this.s.getInt("USER_LEVEL") == 1) {
