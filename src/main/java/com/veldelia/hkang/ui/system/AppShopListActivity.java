@@ -204,7 +204,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                         sort_type = "0";
                         break;
                     case R.id.rbTwo://销量高到低
-                        sort_type = "5";
+                        sort_type = "6";
                         type = "6";
                         break;
                 }
@@ -366,8 +366,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setSelectBtn(1);
                 page = 1;
                 min_id = "";
-                // The request here is chosen by option, not by isTG as elsewhere.
-                if (option == 1) {
+                if (!isTG) {
                     getTJNet(true);
                 } else {
                     getListNet(true);
@@ -389,7 +388,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setSelectBtn(2);
                 page = 1;
                 min_id = "";
-                if (option == 1) {
+                if (!isTG) {
                     getTJNet(true);
                 } else {
                     getListNet(true);

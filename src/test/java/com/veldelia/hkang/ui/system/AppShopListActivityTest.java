@@ -3,8 +3,11 @@ package com.veldelia.hkang.ui.system;
 import static com.veldelia.hkang.Fresh.settle;
 import static com.veldelia.hkang.ShopSteps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,5 +66,25 @@ public class AppShopListActivityTest {
         list.scrollToPosition(0);
         settle();
         assertEquals("云南小粒咖啡速溶三合一100条", texts(list, R.id.sTitle).get(0));
+    }
+
+    @Test
+    public void aListThatPagesByNumberSortsItsOwnGoods() throws Exception {
+        Backend backend = Backend.start();
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), AppShopListActivity.class)
+                .putExtra("url", "http://shop.example/App/spend/translate?goods_type=1")
+                .putExtra("keyword", "精选").putExtra("goods_type", "1");
+        AppShopListActivity shop = Robolectric.buildActivity(AppShopListActivity.class, opened).setup().get();
+        settle();
+        // 价格 first asks for the dearest first, from the list's own url
+        shop.findViewById(R.id.btnPrice).performClick();
+        settle();
+        assertEquals("1", backend.last("App/spend/translate").param("sort"));
+        // 综合 → 销量高到低
+        shop.findViewById(R.id.btnZH).performClick();
+        PopupWindow sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((RadioButton) sorts.getContentView().findViewById(R.id.rbTwo)).setChecked(true);
+        settle();
+        assertEquals("6", backend.last("App/spend/translate").param("sort"));
     }
 }
