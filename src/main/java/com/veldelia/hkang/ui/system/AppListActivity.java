@@ -152,9 +152,13 @@ public class AppListActivity extends BaseActivity implements OnRefreshLoadMoreLi
         } else {
             List<ResShopListsBean.ResultBean> more = bean.getResult();
             if (more != null && more.size() > 0) {
+                if (mRecycler.getAdapter() == null) {
+                    // No first page shows (it failed or was empty): these items start the list,
+                    // as a first load would.
+                    setData(t);
+                    return;
+                }
                 // Appends to the adapter's own list, so notifyDataSetChanged shows the new items.
-                // This needs an earlier successful "list" load, otherwise shopLists or the adapter
-                // is null.
                 shopLists.addAll(more);
                 shopGridsAdapter.notifyDataSetChanged();
             }
