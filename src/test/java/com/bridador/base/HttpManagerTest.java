@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import backend.Backend;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,5 +73,32 @@ public class HttpManagerTest {
         HttpManager.getInstance().verify(activity, "1380000", "1", callBack);
         assertEquals("error=手机号不合法", await());
         assertEquals("1380000", backend.last("app/login/send").param("phone"));
+    }
+
+    @Test
+    public void aServerFailureReachesTheCallersError() throws Exception {
+        String seeded = Screens.reply("app/index/text", "");
+        backend.route("app/index/text", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            HttpManager.getInstance().getPhone(activity, callBack);
+            assertEquals("error=服务器请求异常", await());
+        } finally {
+            backend.route("app/index/text", r -> seeded);
+        }
+    }
+
+    @Test
+    public void aScreenOpenedAfterAnotherFinishedShowsItsOwnLoadingDialog() throws Exception {
+        HttpManager.getInstance().getAccountRecord(activity, "t-42", 1, "record", callBack);
+        activity.finish();
+        await();
+        got.clear();
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        HttpManager.getInstance().getAccountRecord(next, "t-42", 1, "record", callBack);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertEquals(next, ((ContextWrapper) loading.getContext()).getBaseContext());
+        await();
     }
 }

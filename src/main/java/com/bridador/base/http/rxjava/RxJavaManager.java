@@ -40,10 +40,10 @@ public class RxJavaManager<T> {
     private RxJavaApi sApi;
     private OkHttpClient sOkHttpClient;
     /**
-     * Built on the first getApi(url) call only; later calls with a different url still get this
-     * first instance.
+     * Built for mApiUrl; a getApi(url) call with another url builds it again for that url.
      */
     private RxJavaApi mApi;
+    private String mApiUrl;
     private Gson gson = new Gson();
     private String reqType = "";
     private CallAdapter.Factory rxJavaCallAdapterFactory = RxJavaCallAdapterFactory.create();
@@ -90,7 +90,8 @@ public class RxJavaManager<T> {
     }
 
     public RxJavaApi getApi(String url) {
-        if (mApi == null) {
+        if (mApi == null || !url.equals(mApiUrl)) {
+            mApiUrl = url;
             mApi = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(sOkHttpClient)
@@ -220,11 +221,7 @@ public class RxJavaManager<T> {
                         if (isShowLoading) {
                             hideProgressDialog(activity);
                         }
-                        // Errors whose message contains "HTTP 500" reach no callback at all; a
-                        // null message throws here.
-                        if (!e.getMessage().contains("HTTP 500")) {
-                            callBack.error("服务器请求异常");
-                        }
+                        callBack.error("服务器请求异常");
                     }
 
                     @Override
@@ -263,12 +260,13 @@ public class RxJavaManager<T> {
      * 隐藏ProgressDialog
      */
     public void hideProgressDialog(Activity mAct) {
-        // While the activity is finishing the field is kept, so a later show reuses that dialog.
+        // While the activity is finishing the dialog is left to close with it, but the field is
+        // cleared all the same, so a later show builds a dialog for its own activity.
         if (!mAct.isFinishing()) {
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
-            mProgressDialog = null;
         }
+        mProgressDialog = null;
     }
 }
