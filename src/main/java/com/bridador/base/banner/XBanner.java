@@ -63,10 +63,9 @@ public class XBanner extends RelativeLayout {
         Drawable indicatorNormalDrawable = tp.getDrawable(R.styleable.XBanner_dotNormalColor);
 
         mDotGravity = tp.getInt(R.styleable.XBanner_dotGravity, mDotGravity);
-        // Dimension attributes are already in pixels, yet dip2px later scales mDotSize and
-        // mDotDistance again as dp, so a 8dp attribute ends up scaled twice.
-        mDotSize = (int) tp.getDimension(R.styleable.XBanner_dotSize, mDotSize);
-        mDotDistance = (int) tp.getDimension(R.styleable.XBanner_dotDistance, mDotDistance);
+        // Dimension attributes come in pixels; the dp defaults are turned into pixels here too.
+        mDotSize = (int) tp.getDimension(R.styleable.XBanner_dotSize, dip2px(mDotSize));
+        mDotDistance = (int) tp.getDimension(R.styleable.XBanner_dotDistance, dip2px(mDotDistance));
         mBottomColor = tp.getColor(R.styleable.XBanner_bottomColor, mBottomColor);
 
         // Missing dot attributes fall back to red for the selected dot and white for the rest.
@@ -86,10 +85,11 @@ public class XBanner extends RelativeLayout {
     }
 
     /**
-     * Each call adds another page listener to the same view, so calling it twice makes every page
-     * selection be handled twice.
+     * Each call replaces the page listener of the previous call, so a page selection is handled
+     * once however often the adapter is set.
      */
     public void setAdapter(XBannerAdapter adapter) {
+        mBannerView.clearOnPageChangeListeners();
         mBannerAdapter = adapter;
         mBannerView.setAdapter(mBannerAdapter);
         //初始化指示点
@@ -124,12 +124,14 @@ public class XBanner extends RelativeLayout {
     private void initIndicator() {
         int count = mBannerAdapter.getCount();
         mIndicatorDot.setGravity(getGravity(mDotGravity));
-        // Old dots are removed so a new adapter does not leave extra dots behind.
+        // Old dots are removed so a new adapter does not leave extra dots behind; the first dot is
+        // the selected one again.
         mIndicatorDot.removeAllViews();
+        mCurrentPosition = 0;
         for (int i = 0; i < count; i++) {
             XBannerIndicator imageView = new XBannerIndicator(mContext);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip2px(mDotSize), dip2px(mDotSize));
-            params.leftMargin = params.rightMargin = dip2px(mDotDistance);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mDotSize, mDotSize);
+            params.leftMargin = params.rightMargin = mDotDistance;
             imageView.setLayoutParams(params);
             //默认选中第一个
             if (i == 0) {

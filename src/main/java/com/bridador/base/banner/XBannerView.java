@@ -74,7 +74,9 @@ public class XBannerView extends ViewPager {
         setCurrentItem(mBannerAdapter.getCount() * 1000, false);
 
         // Needs an Activity from the context; scanForActivity returns null for other contexts and
-        // this line would then throw.
+        // this line would then throw. Registered once however often the adapter is set, and
+        // unregistered when the host Activity is destroyed.
+        mActivity.getApplication().unregisterActivityLifecycleCallbacks(callbacks);
         mActivity.getApplication().registerActivityLifecycleCallbacks(callbacks);
     }
 
@@ -201,6 +203,12 @@ public class XBannerView extends ViewPager {
         public void onActivityPaused(Activity activity) {
             if(activity == mActivity){
                 stopPlay();
+            }
+        }
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if(activity == mActivity){
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
     };

@@ -10,6 +10,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
+import com.bridador.base.banner.XLifeCallbacks;
 import com.bridador.base.manager.SharedManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -149,10 +150,16 @@ public class MyApp extends MultiDexApplication {
     // activity
     private static Stack<Activity> activityStack;
     public void addActivity(Activity activity) {
-        // The stack is created lazily and keeps each activity once; entries are removed only by
-        // finishAllActivity.
+        // The stack is created lazily and keeps each activity once; an entry is removed when its
+        // activity is destroyed, and finishAllActivity clears the rest.
         if (activityStack == null) {
             activityStack = new Stack<Activity>();
+            registerActivityLifecycleCallbacks(new XLifeCallbacks() {
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    activityStack.remove(activity);
+                }
+            });
         }
         if (!activityStack.contains(activity)) {
             activityStack.add(activity);

@@ -54,7 +54,9 @@ public class ScrollerViewPager extends ViewPager {
         // Starting at page 100 leaves room to swipe backwards; this assumes the adapter reports
         // more than 100 items.
         setCurrentItem(100, false);
-        // Registers on every call, so calling adapter() twice adds the callbacks twice.
+        // Registered once however often adapter() is called, and unregistered when the Activity
+        // is destroyed.
+        mActivity.getApplication().unregisterActivityLifecycleCallbacks(callbacks);
         mActivity.getApplication().registerActivityLifecycleCallbacks(callbacks);
     }
 
@@ -124,6 +126,13 @@ public class ScrollerViewPager extends ViewPager {
         public void onActivityPaused(Activity activity) {
             if (activity == mActivity) {
                 stopPlay();
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity == mActivity) {
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         }
 
