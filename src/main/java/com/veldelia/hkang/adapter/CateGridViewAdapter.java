@@ -43,12 +43,13 @@ public class CateGridViewAdapter extends BaseListAdapter<ResHomeCateBean.ResultB
         tvCateName.setText(model.getLong_name());
         Glide.with(context).load(model.getPic()).into(pic);
 
-        // getIcons must not be null here. The tag is only ever made visible and never hidden
-        // again, so a recycled row can keep a tag from an earlier item when the current one has no
-        // icon.
+        // getIcons must not be null here. The tag is hidden for an item without an icon, so a
+        // recycled row does not keep a tag from an earlier item.
         if (!model.getIcons().isEmpty()) {
             ivTag.setVisibility(View.VISIBLE);
             Glide.with(context).load(model.getIcons()).into(ivTag);
+        } else {
+            ivTag.setVisibility(View.GONE);
         }
 
         layout.setOnClickListener(v -> {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,5 +160,16 @@ public class HomeFragmentTest {
         settle();
         AppWebActivity web = follow(AppWebActivity.class);
         assertEquals("http://app.example/html/guide.html", shadowOf((WebView) web.findViewById(R.id.sWeb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aGridCellReusedForATileWithoutATagShowsNoTag() throws Exception {
+        HomeFragment home = discover("13905000015");
+        ListAdapter grid = home.sGridView.getAdapter();
+        // 肯德基 carries a tag, 淘宝 none.
+        View cell = grid.getView(4, null, home.sGridView);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.mTag).getVisibility());
+        cell = grid.getView(0, cell, home.sGridView);
+        assertEquals(View.GONE, cell.findViewById(R.id.mTag).getVisibility());
     }
 }
