@@ -50,9 +50,9 @@ public class NotificationAdapter extends XRecyclerAdapter<ResNotificationBean.Re
                 if (onNoticeLongClickListener != null) {
                     onNoticeLongClickListener.onNoticeLongClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so the normal click may still
+                // A long press that reaches a listener is consumed, so the normal click does not
                 // fire after it.
-                return false;
+                return onNoticeLongClickListener != null;
             }
         });
     }

@@ -4,8 +4,13 @@ import static com.veldelia.hkang.Fresh.settle;
 import static com.veldelia.hkang.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppNotificationActivityTest {
@@ -57,5 +64,24 @@ public class AppNotificationActivityTest {
         settle();
         assertEquals(0, notices.mNoticeList.getAdapter().getItemCount());
         assertTrue(Screens.reply("app/push/pushlist", token).contains("\"result\":[]"));
+    }
+
+    @Test
+    public void holdingAnUnreadNoticeOffersToDeleteItWithoutReadingIt() throws Exception {
+        Fresh.login("13901000034");
+        AppMineFragment mine = Screens.mine();
+        mine.getView().findViewById(R.id.mNotice).performClick();
+        AppNotificationActivity notices = next(mine.getActivity(), AppNotificationActivity.class);
+        settle();
+        notices.mNoticeList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        notices.mNoticeList.layout(0, 0, 1080, 1920);
+        View item = notices.mNoticeList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mNoticeItem);
+        long down = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        item.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, row(notices).findViewById(R.id.mNoticeFlag).getVisibility());
     }
 }
