@@ -1,6 +1,5 @@
 package com.bridador.base.widget;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,8 +12,7 @@ import android.widget.TextView;
 import com.bridador.base.R;
 
 /**
- * The inflated loading layout is never added to this LinearLayout, so the fields point at views
- * that are not on screen.
+ * Inflates the loading layout into this LinearLayout; the fields point at its views.
  */
 public class LoadingView extends LinearLayout {
     private Context context;
@@ -39,10 +37,9 @@ public class LoadingView extends LinearLayout {
     /**
      * 获取view
      */
-    @SuppressLint("InflateParams")
     private void init() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(R.layout.app_loading_layout, null);
+        View view = inflater.inflate(R.layout.app_loading_layout, this);
         progressBar = view.findViewById(R.id.sBar);
         tv = view.findViewById(R.id.sText);
         iv = view.findViewById(R.id.sImg);

@@ -16,6 +16,7 @@ import com.veldelia.hkang.bean.chat.ChatMessage;
 import com.veldelia.hkang.bean.chat.ImageBody;
 import com.veldelia.hkang.bean.chat.TextBody;
 import com.veldelia.hkang.utils.GlideUtils;
+import com.veldelia.hkang.utils.StringUtils;
 import com.veldelia.hkang.view.BubbleImageView;
 import com.veldelia.hkang.view.CircleImageView;
 
@@ -90,14 +91,13 @@ public class ChatMessageAdapter extends XRecyclerAdapter<ChatMessage> {
                 ViewGroup.LayoutParams layoutParams = rlAudio.getLayoutParams();
 
                 // Below 25 the bubble grows by 20 per unit, so a duration of 10 adds 200; from 25
-                // on it adds a flat 500.
+                // on it adds a flat 500. Both add to the layout's 80dp, so a recycled view does
+                // not grow again.
                 long duration = audioBody.getDuration();
                 if (duration < 25) {
-                    // The width is added to the current layout params, so a recycled view adds
-                    // again to a width that has already grown.
-                    layoutParams.width += 20 * duration;
+                    layoutParams.width = StringUtils.dp2px(mContext, 80) + (int) (20 * duration);
                 } else {
-                    layoutParams.width += 500;
+                    layoutParams.width = StringUtils.dp2px(mContext, 80) + 500;
                 }
                 rlAudio.setLayoutParams(layoutParams);
 

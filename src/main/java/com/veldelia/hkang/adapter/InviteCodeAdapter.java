@@ -22,7 +22,6 @@ import java.util.List;
 public class InviteCodeAdapter extends CommonAdapter<ResInvitePicBean.ResultBean.FenBean> {
     private Context context;
     private Bitmap mQRCode;
-    private RelativeLayout sImage;
     private OnAppItemClickListener onAppItemClickListener;
     public void setOnAppItemClickListener(OnAppItemClickListener onAppItemClickListener) {
         this.onAppItemClickListener = onAppItemClickListener;
@@ -36,9 +35,8 @@ public class InviteCodeAdapter extends CommonAdapter<ResInvitePicBean.ResultBean
     @Override
     public void convert(final int position, CommonHolder holder, final ResInvitePicBean.ResultBean.FenBean bean) {
         RelativeLayout sItem = holder.getView(R.id.sItem);
-        // sImage is a single field overwritten on each bind, so it always holds the most recently
-        // bound row's view.
-        sImage = holder.getView(R.id.sImage);
+        // Each bind keeps its own row's view, so a tap hands on the tapped row's poster.
+        final RelativeLayout sImage = holder.getView(R.id.sImage);
         ImageView imgCode = holder.getView(R.id.img_qrcode);
         ImageView ivBG = holder.getView(R.id.ivBG);
         ImageView ivSelect = holder.getView(R.id.ivSelect);
@@ -58,8 +56,6 @@ public class InviteCodeAdapter extends CommonAdapter<ResInvitePicBean.ResultBean
             @Override
             public void onClick(View v) {
                 if (onAppItemClickListener != null) {
-                    // Passes the sImage field as it is at tap time, which is the last row bound,
-                    // not necessarily the tapped row; position is the tapped row's.
                     onAppItemClickListener.onAppItemClick(sImage, position);
                 }
             }

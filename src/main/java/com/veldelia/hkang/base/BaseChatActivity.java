@@ -93,11 +93,14 @@ public abstract class BaseChatActivity extends AppCompatActivity {
     protected void showHint(String str){
         HintDialog hintDialog = new HintDialog(this, str);
         hintDialog.show();
-        // The dialog is dismissed after 2000 ms whether or not the activity is still showing.
+        // The dialog is dismissed after 2000 ms, unless the activity has been destroyed by then
+        // and its window with it.
         HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                hintDialog.dismiss();
+                if (!isDestroyed()) {
+                    hintDialog.dismiss();
+                }
             }
         },2000);
     }

@@ -121,8 +121,8 @@ public class HomeTypeListBean {
         private String url;
         private String pict_url;
         /**
-         * CouponList is an inner class, not static, and not Serializable, so a non-empty list here
-         * breaks serialization of the row.
+         * CouponList is a static nested class and Serializable, so the row stays serializable
+         * with coupons in it.
          */
         private List<CouponList> cuponList;
         private List<String> img_detail;
@@ -444,11 +444,7 @@ public class HomeTypeListBean {
             this.cuponList = cuponList;
         }
 
-        /**
-         * As a non-static inner class, an instance needs an enclosing ResultBean, so a JSON
-         * library may need special handling to create it.
-         */
-        public class CouponList {
+        public static class CouponList implements Serializable {
             private String discount;
 
             public String getDiscount() {

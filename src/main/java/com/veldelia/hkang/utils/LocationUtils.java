@@ -28,9 +28,8 @@ public class LocationUtils {
         } else if (providers.contains(LocationManager.PASSIVE_PROVIDER)){
             locationProvider = LocationManager.PASSIVE_PROVIDER;
         }else{
-            // With no enabled provider an empty name is passed on, and getLastKnownLocation
-            // rejects it with an exception rather than returning null.
-            locationProvider = "";
+            // With no enabled provider there is no fix to ask for.
+            return null;
         }
         // The warning is suppressed, so location permission must be granted before the call or a
         // SecurityException is thrown.

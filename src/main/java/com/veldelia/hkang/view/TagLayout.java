@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,22 +31,24 @@ public class TagLayout extends ViewGroup {
         measureChildren(widthMeasureSpec,heightMeasureSpec);
         children.clear();
         int childCount = getChildCount();
-        int top=0, right = 0, maxWidth = 0,measuredHeight=0;
+        int top=0, right = 0, maxWidth = 0,measuredHeight=0,rowHeight=0;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
-            // Every child must carry LinearLayout.LayoutParams, or this cast throws
-            // ClassCastException.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
+            // Children carry margin layout params: LinearLayout.LayoutParams when added in code,
+            // MarginLayoutParams when declared in XML (generateLayoutParams below).
+            MarginLayoutParams layoutParams = (MarginLayoutParams) childAt.getLayoutParams();
             // The first row's height is taken from the first child alone.
             if (i==0){
                 measuredHeight=layoutParams.topMargin+childAt.getMeasuredHeight()+layoutParams.bottomMargin;
+                rowHeight=measuredHeight;
             }
             // 放不下时换行
             if (layoutParams.leftMargin+right+childAt.getMeasuredWidth()+layoutParams.rightMargin>getMeasuredWidth()){
-                // Each new row is as tall as the child that starts it. Taller children that come
-                // later in the same row are not counted.
-                top=top+layoutParams.topMargin+childAt.getMeasuredHeight()+layoutParams.bottomMargin;
-                measuredHeight =measuredHeight+layoutParams.topMargin+childAt.getMeasuredHeight()+layoutParams.bottomMargin;
+                // Each new row is as tall as the child that starts it, and starts below the row
+                // before it. Taller children that come later in the same row are not counted.
+                top=top+rowHeight;
+                rowHeight=layoutParams.topMargin+childAt.getMeasuredHeight()+layoutParams.bottomMargin;
+                measuredHeight =measuredHeight+rowHeight;
                 right=0;
             }
             // Stores the left, top, right and bottom margin-adjusted bounds, in child order, for
@@ -83,6 +84,11 @@ public class TagLayout extends ViewGroup {
 
     }
 
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
