@@ -70,10 +70,10 @@ public class AppPaymentOrderActivity extends BaseActivity implements RxJavaCallB
         if (codeError(model.getCode())) {
             toast(model.getMsg());
         } else {
-            // A refresh rebuilds the adapter with the new list. An empty first page keeps the old
-            // adapter and leaves orders empty or null.
+            // A refresh rebuilds the adapter with the new list, an empty one too, so the rows shown
+            // are always those of orders.
             orders = model.getResult();
-            if (orders != null && orders.size() > 0) {
+            if (orders != null) {
                 orderAdapter = new PaymentOrderAdapter(this, orders, R.layout.ui_payment_order_item_layout);
                 mRecycler.setAdapter(orderAdapter);
             }
@@ -83,14 +83,14 @@ public class AppPaymentOrderActivity extends BaseActivity implements RxJavaCallB
     private void setMore(Object data) {
         ResPaymentOrderBean model = (ResPaymentOrderBean) gson(data, ResPaymentOrderBean.class);
         if (codeError(model.getCode())) {
+            page--;
             mRefresh.closeHeaderOrFooter();
             toast(model.getMsg());
         } else {
             List<ResPaymentOrderBean.ResultBean> newOrders = model.getResult();
             if (newOrders != null && newOrders.size() > 0) {
                 // Appends to the same list the adapter holds, so notifyDataSetChanged shows the
-                // new rows. This needs a non-empty first page to have been loaded, or orders and
-                // orderAdapter are null.
+                // new rows. A first page has been loaded (onLoadMore sees to it).
                 orders.addAll(newOrders);
                 orderAdapter.notifyDataSetChanged();
             }
@@ -99,6 +99,10 @@ public class AppPaymentOrderActivity extends BaseActivity implements RxJavaCallB
 
     @Override
     public void error(String error) {
+        // Only a load-more asks for a page after the first: that page is asked again next time.
+        if (page > 1) {
+            page--;
+        }
         mRefresh.closeHeaderOrFooter();
         toast(error);
     }
@@ -112,7 +116,12 @@ public class AppPaymentOrderActivity extends BaseActivity implements RxJavaCallB
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is raised before the request and is not rolled back on error or an empty page.
+        // With no first page loaded (it failed), a load-more loads it. Otherwise page is raised
+        // before the request and rolled back if it fails; an empty page is not rolled back.
+        if (orders == null) {
+            onRefresh(refreshLayout);
+            return;
+        }
         page++;
         sHttpManager.paymentOrder(this, TOKEN, page, "more_order", this);
     }
