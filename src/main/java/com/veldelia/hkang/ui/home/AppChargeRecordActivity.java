@@ -89,8 +89,8 @@ public class AppChargeRecordActivity extends BaseActivity implements RxJavaCallB
                 if (chargeRecodeBean.getCode().equals("200")){
                     sRefresh.setNoMoreData(false);
                     recodeList = chargeRecodeBean.getResult();
-                    // An empty first page leaves the previous adapter and rows on screen.
-                    if (recodeList!=null&&recodeList.size()>0){
+                    // An empty first page gets its adapter too, so the rows shown are recodeList's.
+                    if (recodeList!=null){
                         recodeAdapter=new ChargeRecodeAdapter(this,recodeList, R.layout.app_charge_recode_item_layout);
                         sChargeRecodeList.setAdapter(recodeAdapter);
                     }
@@ -113,8 +113,8 @@ public class AppChargeRecordActivity extends BaseActivity implements RxJavaCallB
                     List<ResChargeRecodeBean.ResultBean> more_recodeList = recodeBean.getResult();
                     if (more_recodeList!=null&&more_recodeList.size()>0){
 
-                        // recodeList and recodeAdapter exist only after a non-empty "list" reply;
-                        // loading more before that throws.
+                        // recodeList and recodeAdapter exist once a "list" reply came (onLoadMore
+                        // sees to it).
                         recodeList.addAll(more_recodeList);
                         recodeAdapter.notifyDataSetChanged();
                     }else{
@@ -122,6 +122,7 @@ public class AppChargeRecordActivity extends BaseActivity implements RxJavaCallB
                         sRefresh.setNoMoreData(true);
                     }
                 }else{
+                    page--;
                     sRefresh.closeHeaderOrFooter();
                     toast(recodeBean.getMsg());
                     // Returns early because the footer has already been closed.
@@ -136,14 +137,22 @@ public class AppChargeRecordActivity extends BaseActivity implements RxJavaCallB
 
     @Override
     public void error(String errorInfo) {
+        // Only a load-more asks for a page after the first: that page is asked again next time.
+        if (page>1){
+            page--;
+        }
         sRefresh.closeHeaderOrFooter();
     toast(errorInfo);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is advanced before the request and not rolled back if it fails, so a failed page is
-        // skipped on the next load.
+        // With no first page loaded (it failed), a load-more loads it. Otherwise page is advanced
+        // before the request and rolled back if it fails, so a failed page is asked again.
+        if (recodeList==null){
+            onRefresh(refreshLayout);
+            return;
+        }
         page++;
         sHttpManager.getChargeRecode(this, TOKEN,reqType,page, "more_list",this);
     }

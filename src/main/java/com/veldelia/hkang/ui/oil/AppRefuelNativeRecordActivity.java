@@ -72,6 +72,7 @@ public class AppRefuelNativeRecordActivity extends BaseActivity implements RxJav
     private void setMore(Object o){
         ResNativeRecordBean bean = gson(o,ResNativeRecordBean.class);
         if (!bean.getCode().equals("200")){
+            page--;
             toast(bean.getMsg());
             return;
         }
@@ -88,10 +89,10 @@ public class AppRefuelNativeRecordActivity extends BaseActivity implements RxJav
             toast(bean.getMsg());
             return;
         }
-        // The server list replaces records. An adapter is only created and set when the list is
-        // non-empty, so an empty first page leaves the RecyclerView unchanged.
+        // The server list replaces records, and the adapter is made over it, an empty list too, so
+        // the rows shown are always those of records.
         records = bean.getResult();
-        if (records != null && records.size() > 0){
+        if (records != null){
             recordAdapter = new NativeRecordAdapter(this, records, R.layout.ui_native_record_item_layout);
             mRecycler.setAdapter(recordAdapter);
         }
@@ -99,6 +100,10 @@ public class AppRefuelNativeRecordActivity extends BaseActivity implements RxJav
 
     @Override
     public void error(String error) {
+        // Only a load-more asks for a page after the first: that page is asked again next time.
+        if (page > 1){
+            page--;
+        }
         //刷新回调
         mRefresh.closeHeaderOrFooter();
         toast(error);
@@ -106,8 +111,13 @@ public class AppRefuelNativeRecordActivity extends BaseActivity implements RxJav
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page advances before the request. For example, after the first page, the first
-        // load-more asks for page 2.
+        // With no first page loaded (it failed), a load-more loads it. Otherwise the page advances
+        // before the request and goes back if it fails. For example, after the first page, the
+        // first load-more asks for page 2.
+        if (records == null){
+            onRefresh(refreshLayout);
+            return;
+        }
         page++;
         sHttpManager.getNativeRecord(this,TOKEN,page,"more_list",this);
     }
