@@ -148,6 +148,7 @@ public class AppRefuelNativeActivity extends BaseActivity
             latitude = String.valueOf(object.getLatLonPoint().getLatitude());
             // Longitude and latitude are overwritten here, so later sort, filter and refresh
             // requests use the picked place instead of the device fix.
+            page = 1;
             sHttpManager.nativeOil(this, TOKEN, longitude, latitude, type, oil_num, page, "native_oil", this);
         }
     }
@@ -218,11 +219,12 @@ public class AppRefuelNativeActivity extends BaseActivity
 
     /**
      * Appends the next page. It calls addAll on nativeOils and uses oilAdapter, both set in
-     * setData, so a first page must have loaded with rows.
+     * setData, so a first page must have loaded (onLoadMore sees to it).
      */
     private void setMoreData(Object data) {
         ResNativeOilBean bean = (ResNativeOilBean) gson(data, ResNativeOilBean.class);
         if (!bean.getCode().equals("200")) {
+            page--;
             toast(bean.getMsg());
             return;
         }
@@ -247,9 +249,8 @@ public class AppRefuelNativeActivity extends BaseActivity
     }
 
     /**
-     * Replaces the list with the first page. When the reply has no rows, the adapter is not
-     * replaced and the old rows stay on screen, while nativeOils now holds the empty or null
-     * result.
+     * Replaces the list with the first page. The adapter is made over the reply's list, an empty
+     * one too, so the rows on screen are always those of nativeOils.
      */
     private void setData(Object data) {
         ResNativeOilBean bean = (ResNativeOilBean) gson(data, ResNativeOilBean.class);
@@ -258,7 +259,7 @@ public class AppRefuelNativeActivity extends BaseActivity
             return;
         }
         nativeOils = bean.getResult();
-        if (nativeOils != null && nativeOils.size() > 0) {
+        if (nativeOils != null) {
             oilAdapter = new NativeOilAdapter(this, nativeOils, R.layout.ui_native_refuel_item_layout);
             mRecycler.setAdapter(oilAdapter);
             oilAdapter.setOnItemClickListener(this);
@@ -267,10 +268,14 @@ public class AppRefuelNativeActivity extends BaseActivity
     }
 
     /**
-     * Closes the refresh or load-more indicator on failure as well as on success.
+     * Closes the refresh or load-more indicator on failure as well as on success. Only a load-more
+     * asks for a page after the first: that page is asked again next time.
      */
     @Override
     public void error(String message) {
+        if (page > 1) {
+            page--;
+        }
         mRefresh.closeHeaderOrFooter();
         toast(message);
     }
@@ -359,8 +364,12 @@ public class AppRefuelNativeActivity extends BaseActivity
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is increased before the request, so the counter moves forward even when that
-        // request fails.
+        // With no first page loaded (it failed), a load-more loads it. Otherwise page is increased
+        // before the request and goes back if that request fails.
+        if (nativeOils == null) {
+            onRefresh(refreshLayout);
+            return;
+        }
         page++;
         sHttpManager.nativeOil(this, TOKEN, longitude, latitude, type, oil_num, page, "native_oil_more", this);
     }
@@ -393,5 +402,14 @@ public class AppRefuelNativeActivity extends BaseActivity
     @Override
     public void onRightButtonClick(View view) {
         goTo(AppRefuelNativeRecordActivity.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 }
