@@ -163,6 +163,15 @@ public class AppPaymentUnitActivity extends BaseActivity implements Api.OnRightB
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation location) {
         hideProgressDialog();
         if (location != null) {
