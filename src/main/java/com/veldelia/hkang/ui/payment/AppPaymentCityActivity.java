@@ -121,9 +121,9 @@ public class AppPaymentCityActivity extends BaseActivity implements RxJavaCallBa
 
     @Override
     public void onTouchingLetterChanged(String s) {
-        // Uses the adapter, which is only set after a successful non-empty response. -1 means no
-        // city starts with that letter, so the scroll position is kept.
-        int position = adapter.getPositionForSection(s.charAt(0));
+        // The adapter is only set after a successful non-empty response; until then, as when no
+        // city starts with that letter (-1), the scroll position is kept.
+        int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
             sCity.setSelection(position);
         }
