@@ -330,11 +330,12 @@ public class AppRefuelActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (canGoBack() && !isFinish) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && canGoBack() && !isFinish) {
             goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -351,7 +352,7 @@ public class AppRefuelActivity extends BaseActivity implements
             String phone = SPUtils.getPhone();
             if (!isEmpty(oilUrl)) {
                 if (location != null) {
-                    url = oilUrl +
+                    url = oilUrl + phone +
                             "&latitude=" + location.getLatitude() +
                             "&longitude=" + location.getLongitude();
                 } else {
