@@ -267,7 +267,11 @@ public class AppPaymentActivity extends BaseActivity implements HandlerUtils.Han
             return;
         }
         // info comes from the "check_info" response, and its can_operation value is sent with the
-        // order.
+        // order; without that response (still pending or failed) there is none to send.
+        if (info == null) {
+            toast("未获取到缴费信息");
+            return;
+        }
         sHttpManager.createPaymentOrder(this, TOKEN, getText(mNum), getText(mCompany),
                 getText(mUnit), bindType, getText(mPayMoney), info.getCan_operation(), this);
     }
