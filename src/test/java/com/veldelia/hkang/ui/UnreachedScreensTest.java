@@ -2,7 +2,6 @@ package com.veldelia.hkang.ui;
 
 import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.bridador.base.AppConstant;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.manager.SharedManager;
@@ -61,7 +62,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /** The screens no route of the app reaches, opened as `am start` or their old caller would. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,16 @@ public class UnreachedScreensTest {
         }
     }
 
+    /** Puts this test's route in the stand-in's place for a path; returns the stand-in's own, to put back. */
+    @SuppressWarnings("unchecked")
+    private Backend.Route swap(String path, Backend.Route with) throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Route own = ((Map<String, Backend.Route>) routes.get(backend)).get(path);
+        backend.route(path, with);
+        return own;
+    }
+
     private static void tapRow(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
@@ -132,11 +145,72 @@ public class UnreachedScreensTest {
         AppRefuelNativeRecordActivity records = next(fuel, AppRefuelNativeRecordActivity.class).get();
         settle();
         assertEquals(token, backend.last("app/oil/my_oil").param("token"));
-        assertNull(((RecyclerView) records.findViewById(R.id.mRecycler)).getAdapter());
+        assertEquals(0, ((RecyclerView) records.findViewById(R.id.mRecycler)).getAdapter().getItemCount());
 
         fuel.findViewById(R.id.mCity).performClick();
         assertEquals("native_oil", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
         assertEquals(AppMapActivity.class.getName(), shadowOf(fuel).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nativeFuelReloadsPageOneForAPickedPlaceAndShowsAnEmptyGrade() throws Exception {
+        Fresh.login("13907000014");
+        gps();
+        ActivityController<AppRefuelNativeActivity> screen = Robolectric.buildActivity(AppRefuelNativeActivity.class).setup();
+        AppRefuelNativeActivity fuel = screen.get();
+        RecyclerView stations = fuel.findViewById(R.id.mRecycler);
+        for (int i = 0; i < 5 && stations.getAdapter() == null; i++) {
+            gps();
+        }
+        settle();
+        fuel.onLoadMore(fuel.findViewById(R.id.mOilRefresh));
+        settle();
+        assertEquals("2", backend.last("app/oil/newlist_data").param("page"));
+
+        // A place picked on the map screen: this screen resumes with it.
+        PoiItem place = new PoiItem("p1", new LatLonPoint(39.98, 116.31), "中关村", "海淀区");
+        place.setCityName("北京市");
+        EventBus.getDefault().postSticky(new EventBean(place, "map"));
+        screen.pause().resume();
+        settle();
+        assertEquals("1", backend.last("app/oil/newlist_data").param("page"));
+
+        // A grade no station near the place sells: the old rows go.
+        Backend.Route own = swap("app/oil/newlist_data", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[]}");
+        try {
+            fuel.findViewById(R.id.mType).performClick();
+            settle();
+        } finally {
+            backend.route("app/oil/newlist_data", own);
+        }
+        assertEquals(0, stations.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recordsListAPageThatFollowsAnEmptyFirstPage() throws Exception {
+        Fresh.login("13907000015");
+        Backend.Route fuelOwn = swap("app/oil/my_oil", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":"
+                + (r.param("page").equals("2") ? "[{\"gasName\":\"中国石化学院路加油站\",\"oilNo\":\"92#\"}]}" : "[]}"));
+        Backend.Route chargeOwn = swap("app/oilcard/myorderlist", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":"
+                + (r.param("page").equals("2") ? "[{\"totaltype\":\"1\",\"rechargetype\":\"中石化\",\"money\":\"100\","
+                + "\"cardnum\":\"1000113200001234\",\"paymoney\":\"98.00\",\"status\":\"已到账\"}]}" : "[]}"));
+        try {
+            AppRefuelNativeRecordActivity fuel = Robolectric.buildActivity(AppRefuelNativeRecordActivity.class).setup().get();
+            settle();
+            fuel.onLoadMore(fuel.findViewById(R.id.mRefresh));
+            settle();
+            assertEquals(1, ((RecyclerView) fuel.findViewById(R.id.mRecycler)).getAdapter().getItemCount());
+
+            EventBus.getDefault().postSticky(new EventBean(null, "oil"));
+            AppChargeRecordActivity charge = Robolectric.buildActivity(AppChargeRecordActivity.class).setup().get();
+            settle();
+            charge.onLoadMore(charge.findViewById(R.id.sRefresh));
+            settle();
+            assertEquals(1, ((ListView) charge.findViewById(R.id.sChargeRecodeList)).getAdapter().getCount());
+        } finally {
+            backend.route("app/oil/my_oil", fuelOwn);
+            backend.route("app/oilcard/myorderlist", chargeOwn);
+        }
     }
 
     @Test
@@ -213,7 +287,7 @@ public class UnreachedScreensTest {
         Backend.Request asked = backend.last("app/oilcard/myorderlist");
         assertEquals("1", asked.param("rechargetype"));
         assertEquals(token, asked.param("token"));
-        assertNull(((ListView) records.findViewById(R.id.sChargeRecodeList)).getAdapter());
+        assertEquals(0, ((ListView) records.findViewById(R.id.sChargeRecodeList)).getAdapter().getCount());
     }
 
     @Test

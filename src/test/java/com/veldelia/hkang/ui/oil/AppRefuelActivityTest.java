@@ -7,12 +7,14 @@ import static com.veldelia.hkang.ui.oil.Fuel.tab;
 import static com.veldelia.hkang.ui.oil.Fuel.tap;
 import static com.veldelia.hkang.ui.oil.Fuel.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 
 import backend.Backend;
 import backend.VipRoutes;
@@ -97,5 +99,15 @@ public class AppRefuelActivityTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         Dialog last = ShadowDialog.getLatestDialog();
         assertTrue(last.findViewById(R.id.mBtn2) == null || !last.isShowing());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesThePayPageWhereItIs() throws Exception {
+        AppRefuelActivity page = payLinkTapped();
+        String shown = loaded(page.findViewById(R.id.sWeb));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.isFinishing());
+        assertEquals(shown, loaded(page.findViewById(R.id.sWeb)));
     }
 }

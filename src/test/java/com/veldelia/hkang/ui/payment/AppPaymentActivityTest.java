@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,10 +29,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppPaymentActivityTest {
@@ -130,5 +135,51 @@ public class AppPaymentActivityTest {
         hint = ShadowDialog.getLatestDialog();
         assertTrue(hint.isShowing());
         assertEquals("对不起，您还不是会员", text(hint.findViewById(R.id.reminder_message)));
+    }
+
+    @Test
+    public void payTappedBeforeTheAccountCheckAnswersIsHeldBack() throws Exception {
+        VipSteps.member("13906000045");
+        Intent tile = HomeFeed.open().tile("水费");
+        // The bill screen has sent its account check, and its answer has not come yet.
+        AppPaymentActivity screen = Robolectric.buildActivity(AppPaymentActivity.class, tile).create().get();
+        ShadowToast.reset();
+        fill(screen, "310100201", "10");
+        assertEquals("未获取到缴费信息", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(HomeFeed.called("app/water/addorder", "account", "310100201"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theOrdersAskAFailedPageAgainAndListItAfterAnEmptyFirstPage() throws Exception {
+        VipSteps.member("13906000046");
+        AppPaymentActivity bill = HomeFeed.start(HomeFeed.open().tile("水费"));
+        bill.findViewById(R.id.mOrder).performClick();
+        AppPaymentOrderActivity orders = HomeFeed.start(shadowOf(bill).getNextStartedActivity());
+        // No bills: the first page is empty. The next page fails once (the server errs), then has an order.
+        Backend backend = Backend.start();
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Route own = ((Map<String, Backend.Route>) routes.get(backend)).get("app/water/orderlist");
+        boolean[] failed = {false};
+        backend.route("app/water/orderlist", r -> {
+            if (!failed[0]) {
+                failed[0] = true;
+                throw new IllegalStateException("server error");
+            }
+            return "{\"code\":\"200\",\"msg\":\"\",\"result\":[{\"type\":\"1\",\"account\":\"310100209\",\"money\":\"20.00\","
+                    + "\"pay_money\":\"20.00\",\"add_time\":\"2024-05-01\",\"statusname\":\"待支付\"}]}";
+        });
+        try {
+            orders.onLoadMore(orders.findViewById(R.id.mRefresh));
+            settle();
+            orders.onLoadMore(orders.findViewById(R.id.mRefresh));
+            settle();
+        } finally {
+            backend.route("app/water/orderlist", own);
+        }
+        assertEquals("2", backend.last("app/water/orderlist").param("page"));
+        assertEquals(1, ((RecyclerView) orders.findViewById(R.id.mRecycler)).getAdapter().getItemCount());
     }
 }
