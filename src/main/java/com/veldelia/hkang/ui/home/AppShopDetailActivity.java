@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -397,8 +396,12 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
                 }
                 break;
             case "6":
-                // shopInfo is only set on the setJdData path, so the "6" branch relies on this
-                // screen having opened with an empty tag and flag.
+                // shopInfo is only set on the setJdData path; a screen opened with an item id and
+                // type "6" has no JD detail link and shows the error toast.
+                if (shopInfo == null) {
+                    toast("服务器出小差了， 马上报告老板解决~~");
+                    return;
+                }
                 KeplerApiManager.getWebViewService().openAppWebViewPage(this, shopInfo.getJd_detail(), mKeplerAttachParameter, this);
                 break;
         }
@@ -406,13 +409,11 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
 
     @Override
     public void onStatus(final int status, String url) {
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The callback may arrive off the main thread; a Looper is prepared on this new
-                // thread so the dialog and toast calls below have a message queue to post through.
-                Looper.prepare();
-
+                // The callback may arrive off the main thread; the dialog and toast calls below
+                // run on the main thread.
                 // Status 1 shows the progress dialog; every other status hides it, so a status
                 // sequence of 1 then 3 shows the dialog, then hides it and toasts.
                 if (status == 1) {
@@ -429,10 +430,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
                 } else if (status == -1100) {
                     toast("未知错误");
                 }
-                // Looper.loop() blocks until the looper is quit, and nothing here quits it, so
-                // each status callback leaves one thread parked for the life of the process.
-                Looper.loop();
             }
-        }).start();
+        });
     }
 }
