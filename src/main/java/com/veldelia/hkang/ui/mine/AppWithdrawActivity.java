@@ -77,10 +77,10 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
     protected void initListener() {
         setOnRightButtonClickListener(this);
         btnSure.setOnClickListener(this);
-        // Reads userInfoBean without a check, so this tap assumes getNet() has already returned.
         ctop.setOnClickListener(v -> {
-            // Passes the current account and name on only when one is already bound.
-            if (!isEmpty(userInfoBean.getResult().getAli_account())) {
+            // Passes the current account and name on only when one is already bound; before the
+            // user info reply arrives, or when it failed, the binding screen opens empty.
+            if (userInfoBean != null && userInfoBean.getCode() == 200 && !isEmpty(userInfoBean.getResult().getAli_account())) {
                 postSticky(userInfoBean.getResult().getAli_account(), userInfoBean.getResult().getName(), "ali_info");
             }
             goTo(AppBindPayActivity.class);
@@ -151,11 +151,11 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
                     }
                     break;
             }
-            // Re-enables the submit button after any successful network response, including the
-            // user info reply.
-            btnSure.setEnabled(true);
-            btnSure.setClickable(true);
         }
+        // Re-enables the submit button after any response, failed or not, including the user
+        // info reply.
+        btnSure.setEnabled(true);
+        btnSure.setClickable(true);
     }
 
     @Override
@@ -213,9 +213,9 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
                 if (bean.getTag().equals("13")) {
                     // The amount may equal the balance. For example, 100 is allowed with a balance
                     // of "100.00".
-                    isTu = i <= Double.parseDouble(account.getBalance());
+                    isTu = account != null && i <= Double.parseDouble(account.getBalance());
                 } else {
-                    isTu = i <= Double.parseDouble(account.getBuy_balance());
+                    isTu = account != null && i <= Double.parseDouble(account.getBuy_balance());
                 }
                 boolean isText = Utility.getContent(txMoney, "请输入提现金额") && isTu;
                 if (isText) {

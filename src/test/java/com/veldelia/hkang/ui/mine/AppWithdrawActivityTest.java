@@ -172,4 +172,13 @@ public class AppWithdrawActivityTest {
         }
         assertEquals(calls, withdrawCalls());
     }
+
+    @Test
+    public void theAccountRowTappedBeforeTheUserInfoArrivesOpensTheBindScreen() throws Exception {
+        Fresh.login("13901000011");
+        EventBus.getDefault().postSticky(new EventBean(null, "13"));
+        ActivityController<AppWithdrawActivity> controller = Robolectric.buildActivity(AppWithdrawActivity.class).create().start().resume();
+        controller.get().ctop.performClick();
+        next(controller.get(), AppBindPayActivity.class);
+    }
 }
