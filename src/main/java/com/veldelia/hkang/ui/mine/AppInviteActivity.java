@@ -53,8 +53,8 @@ public class AppInviteActivity extends BaseActivity implements InviteCodeAdapter
     private XDialog hintDialog;
     private View pop, mView;
     /**
-     * This is the adapter index of the selected card, and it only means something once mView is
-     * set by a tap.
+     * This is the adapter index of the selected card; it stays 0, the card selected by default,
+     * until a tap.
      */
     private int position;
 
@@ -170,15 +170,16 @@ public class AppInviteActivity extends BaseActivity implements InviteCodeAdapter
                 AppUtils.showPopWindow(AppInviteActivity.this, view, popupWindow);
                 break;
             case R.id.wechat:
-                // With no tap yet, card 0 is used, matching the default selection. After a tap,
-                // the view is fetched again from the position, since the holder may have been
-                // rebound.
+                // With no tap yet, position is 0, so card 0 is used, matching the default
+                // selection. After a tap, the view is fetched again from the position, since the
+                // holder may have been rebound. A card off screen, or a list not loaded, has no
+                // holder and gives no picture to share.
                 if (mView == null) {
-                    CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(0);
-                    mView = holder0.getView(R.id.sImage);
+                    CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
+                    mView = holder0 == null ? null : holder0.getView(R.id.sImage);
                 } else {
                     CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder0.getView(R.id.sImage);
+                    mView = holder0 == null ? null : holder0.getView(R.id.sImage);
                 }
                 Bitmap wechat = EncodingHandler.viewSaveToImage(mView);
                 // The first argument to shareWX is 1 here for the chat target and 0 for moments
@@ -188,11 +189,11 @@ public class AppInviteActivity extends BaseActivity implements InviteCodeAdapter
                 break;
             case R.id.wxcircle:
                 if (mView == null) {
-                    CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(0);
-                    mView = holder0.getView(R.id.sImage);
+                    CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
+                    mView = holder0 == null ? null : holder0.getView(R.id.sImage);
                 } else {
                     CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder0.getView(R.id.sImage);
+                    mView = holder0 == null ? null : holder0.getView(R.id.sImage);
                 }
                 Bitmap wxCircle = EncodingHandler.viewSaveToImage(mView);
                 WXShare.getInstance(AppInviteActivity.this).shareWX(0, wxCircle);

@@ -98,4 +98,25 @@ public class AppInviteActivityTest {
         assertEquals("139****0011", ((TextView) first.itemView.findViewById(R.id.sNickName)).getText().toString());
         assertEquals("成功邀请1人", ((TextView) first.itemView.findViewById(R.id.sCount)).getText().toString());
     }
+
+    @Test
+    public void sharingACardScrolledOffScreenDoesNotStopTheApp() throws Exception {
+        Fresh.login("13901000013");
+        AppMineFragment mine = Screens.mine();
+        tapMenu(mine, "我的推广码");
+        AppInviteActivity invite = next(mine.getActivity(), AppInviteActivity.class);
+        settle();
+        invite.recycle.scrollToPosition(2);
+        settle();
+        invite.recycle.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sItem).performClick();
+        invite.recycle.scrollToPosition(0);
+        settle();
+        assertNull(invite.recycle.findViewHolderForAdapterPosition(2));
+
+        invite.tvShare.performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.wechat).performClick();
+        share.getContentView().findViewById(R.id.wxcircle).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
 }
