@@ -1,5 +1,6 @@
 package com.veldelia.hkang.ui.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -102,15 +103,22 @@ public class AppMovieDetailActivity extends BaseActivity implements View.OnClick
                             hintDialog.show();
                         }else {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                // No payment app is installed: the link is left, as below.
+                            }
                         }
                     }else {
                         return super.shouldOverrideUrlLoading(webView, s);
                     }
                 }else {
-                    // startActivity throws if no app can handle the scheme.
+                    // A scheme that no app handles is left, and the page stays as it is.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
                 return true;
             }

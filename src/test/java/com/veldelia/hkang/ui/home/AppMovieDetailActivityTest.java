@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,14 @@ public class AppMovieDetailActivityTest {
         hint.findViewById(R.id.confirm_dialog).performClick();
         assertFalse(hint.isShowing());
         assertEquals(AppUpVIPActivity.class.getName(), shadowOf(kfc).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkNoAppOnThePhoneTakesLeavesThePageOpen() throws Exception {
+        AppMovieDetailActivity kfc = HomeFeed.start(HomeFeed.open("13906000053").tile("肯德基"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebView web = kfc.findViewById(R.id.sWeb);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "kfcapp://coupon?id=1"));
+        assertFalse(kfc.isFinishing());
     }
 }
