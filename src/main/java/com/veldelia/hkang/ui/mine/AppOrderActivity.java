@@ -126,6 +126,8 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack
             listAdapter = new OrderListAdapter(this, orders, R.layout.item_sell_order);
             sOrderList.setAdapter(listAdapter);
         } else {
+            // An empty first page detaches the list, so no orders of the tab before stay shown.
+            sOrderList.setAdapter(null);
             toast("暂无相关订单");
         }
     }
@@ -133,6 +135,12 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack
 
     @Override
     public void error(String message) {
+        // Only a load-more asks for a page above 1, so a failed one gives its page back; the
+        // header or footer is closed as after a reply.
+        if (page > 1) {
+            page--;
+        }
+        sRefresh.closeHeaderOrFooter();
         toast(message);
     }
 

@@ -14,6 +14,8 @@ import backend.Backend;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.Screens;
+import com.veldelia.hkang.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +52,19 @@ public class AppOrderActivityTest {
         tap(orders.getWindow().getDecorView(), "京东");
         assertEquals("3", Backend.start().last("app/youfind/neworder").param("type"));
         assertEquals("暂无相关订单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPlatformWithNoOrdersNoLongerShowsTheTaobaoOrders() throws Exception {
+        Fragment mine = tab("13905000062", R.id.sMine);
+        Screens.reply("App/My/taobao_order", SPUtils.getToken());
+        tap(mine.getView(), "我的订单");
+        tap(mine.getView(), "我的订单");
+        AppOrderActivity orders = follow(AppOrderActivity.class);
+        assertEquals(1, orders.sOrderList.getCount());
+
+        tap(orders.getWindow().getDecorView(), "拼多多");
+        assertEquals("暂无相关订单", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, orders.sOrderList.getCount());
     }
 }
