@@ -50,15 +50,17 @@ public class AppPicActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 // On API 21 and above, any link with "tel:" opens the dialer with the text after
-                // the last colon, and every request is swallowed with true.
+                // the last colon; every other request goes to the default handling, which hands
+                // it to the older string callback below.
                 if (Build.VERSION.SDK_INT >= 21) {
                     if (webResourceRequest.getUrl() != null && webResourceRequest.getUrl().toString().contains("tel:")) {
                         String telPhone = webResourceRequest.getUrl().toString().substring(webResourceRequest.getUrl().toString().lastIndexOf(":") + 1);
                         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + telPhone));
                         startActivity(intent);
+                        return true;
                     }
                 }
-                return true;
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
             }
 
             @Override
