@@ -100,6 +100,12 @@ public class AppMarketActivity extends BaseActivity implements OnRefreshLoadMore
 
     @Override
     public void error(String error) {
+        // Only a load-more asks for a page above 1, so a failed one gives its page back; the
+        // header or footer is closed as after a reply.
+        if (page > 1) {
+            page--;
+        }
+        mRefresh.closeHeaderOrFooter();
         toast(error);
     }
 }
