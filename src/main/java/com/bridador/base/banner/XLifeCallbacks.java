@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Adapter for Application.ActivityLifecycleCallbacks: every callback does nothing, so a subclass
- * overrides only the ones it needs (the banners use resumed and paused).
+ * overrides only the ones it needs (the banners use resumed, paused and destroyed).
  */
 public abstract class XLifeCallbacks implements Application.ActivityLifecycleCallbacks {
     @Override
