@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -66,7 +67,7 @@ public class AppAskListActivity extends BaseActivity implements RxJavaCallBack, 
         IntentFilter filter = new IntentFilter();
         filter.addAction("PUSH_NOTICE_RECEIVER");
         // Registered here and unregistered in onDestroy; each push broadcast reloads the
-        // first-page request.
+        // first page.
         registerReceiver(mReceiver , filter);
 
         // Load-more runs only when the user pulls up, not automatically at the end of the list.
@@ -94,6 +95,7 @@ public class AppAskListActivity extends BaseActivity implements RxJavaCallBack, 
 
     @Override
     protected void initData() {
+        page = 1;
         sHttpManager.getAskList(this , TOKEN , page , "all_asks" , this);
     }
 
@@ -116,37 +118,39 @@ public class AppAskListActivity extends BaseActivity implements RxJavaCallBack, 
                 ResAskListBean bean = gson(data , ResAskListBean.class);
                 if (codeError(bean.getCode())){
                     toast(bean.getMsg());
-                    return;
+                    break;
                 }
-                // Replaces the whole list and builds a new adapter; an empty or null result keeps
-                // the old adapter on screen.
+                // Replaces the whole list and builds a new adapter, also for an empty or null
+                // result, so no old rows stay on screen and a load-more has a list to add to.
                 askList = bean.getResult();
-                if (null != askList && askList.size() > 0){
-                    listAdapter = new AskListAdapter(this , askList , R.layout.ui_ask_item_layout);
-                    asks.setAdapter(listAdapter);
-                    listAdapter.setOnItemClickListener(this);
-                    listAdapter.setOnItemLongClickListener(this);
+                if (null == askList){
+                    askList = new ArrayList<>();
                 }
+                listAdapter = new AskListAdapter(this , askList , R.layout.ui_ask_item_layout);
+                asks.setAdapter(listAdapter);
+                listAdapter.setOnItemClickListener(this);
+                listAdapter.setOnItemLongClickListener(this);
                 break;
 
             case "more_all_asks": // 查看更多的
                 ResAskListBean bean1 = gson(data , ResAskListBean.class);
                 if (codeError(bean1.getCode())){
                     toast(bean1.getMsg());
-                    return;
+                    break;
                 }
+                // The page counts as loaded only once the server has answered it.
+                ++page;
                 List<ResAskListBean.ResultBean> result = bean1.getResult();
                 if (null != result && result.size() > 0){
-                    // Adds onto askList and listAdapter from the first load, so an earlier
-                    // non-empty "all_asks" result is assumed.
+                    // Adds onto askList and listAdapter from the first load.
                     askList.addAll(result);
                     listAdapter.notifyDataSetChanged();
                 }
                 break;
         }
 
-        // Ends the refresh or load-more animation after every handled response; the codeError
-        // branches return before reaching it.
+        // Ends the refresh or load-more animation after every handled response, the codeError
+        // branches included.
         mRefresh.closeHeaderOrFooter();
     }
 
@@ -168,10 +172,9 @@ public class AppAskListActivity extends BaseActivity implements RxJavaCallBack, 
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page goes up before the request and is not rolled back if it fails, so a later load-more
-        // skips that page.
-        ++page;
-        sHttpManager.getAskList(this , TOKEN , page , "more_all_asks" , this);
+        // Asks for the next page; page goes up only when its reply comes, so a failed request is
+        // asked again by the next load-more.
+        sHttpManager.getAskList(this , TOKEN , page + 1 , "more_all_asks" , this);
     }
 
     @Override

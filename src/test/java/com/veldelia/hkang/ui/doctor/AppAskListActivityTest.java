@@ -4,12 +4,19 @@ import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.Backend;
+import backend.DoctorRoutes;
+
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppAskListActivityTest {
@@ -57,5 +67,63 @@ public class AppAskListActivityTest {
         controller = AppChatActivityTest.consultations(AppChatActivityTest.PATIENT);
         assertEquals(Arrays.asList("最近早上量血压在145/95左右，偶尔头晕，需要吃药吗？"),
                 Steps.texts(controller.get().findViewById(R.id.asks), R.id.mAskContent));
+    }
+
+    private static String reply(String path, String args) throws Exception {
+        return Screens.reply(path, Backend.start().last("app/Doctor/questionlist").param("token") + args);
+    }
+
+    private static void pullDown(View v) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        float dy = 200 * v.getResources().getDisplayMetrics().density;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 10, 10 + dy * i / 5, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
+        settle();
+    }
+
+    @Test
+    public void pagesAfterAnEmptyFirstPageThenPushRefreshAndEmptyOrRefusedReplies() throws Exception {
+        String phone = "13903000129";
+        AppAskListActivity list = AppChatActivityTest.consultations(phone).get();
+        RecyclerView asks = list.findViewById(R.id.asks);
+        // Eleven questions reach the server after the empty first page (as from another phone).
+        reply("app/Doctor/bind_user", "&relationship=" + URLEncoder.encode("自己", "UTF-8") + "&name=a&sex=1&birthday=1990-01-01");
+        Matcher id = Pattern.compile("\"id\":\"(\\d+)\"").matcher(reply("app/Doctor/my_archives", ""));
+        assertTrue(id.find());
+        DoctorRoutes.credits(phone, 11);
+        for (int i = 0; i < 11; i++) {
+            reply("app/Doctor/question", "&archives=" + id.group(1) + "&content=question" + i);
+        }
+
+        list.onLoadMore(null);
+        settle();
+        assertEquals(Arrays.asList("question0"), Steps.texts(asks, R.id.mAskContent));
+        // A push reloads page one, not the page loaded last.
+        list.sendBroadcast(new Intent("PUSH_NOTICE_RECEIVER"));
+        settle();
+        assertEquals(10, asks.getAdapter().getItemCount());
+        assertEquals("question10", Steps.texts(asks, R.id.mAskContent).get(0));
+
+        Matcher ids = Pattern.compile("\"id\":\"(\\d+)\"").matcher(reply("app/Doctor/questionlist", "&page=1") + reply("app/Doctor/questionlist", "&page=2"));
+        while (ids.find()) {
+            reply("app/doctor/delrecord", "&id=" + ids.group(1));
+        }
+        list.onRefresh(null);
+        settle();
+        assertEquals(0, asks.getAdapter().getItemCount());
+
+        // A refused refresh still ends the pull, so the next pull asks again.
+        reply("app/login/cancellation", "");
+        int before = Backend.start().calls.size();
+        pullDown(list.findViewById(R.id.mRefresh));
+        pullDown(list.findViewById(R.id.mRefresh));
+        int asked = 0;
+        for (Backend.Request call : Backend.start().calls.subList(before, Backend.start().calls.size())) {
+            asked += call.path.equalsIgnoreCase("app/Doctor/questionlist") ? 1 : 0;
+        }
+        assertEquals(2, asked);
     }
 }
