@@ -226,9 +226,8 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
         AskVo vo = new AskVo();
         vo.setContent(desc);
         vo.setImgs(imgs);
-        // pickedBitmaps is set only after a tap on an existing picture in onItemClick, so it can
-        // be null or out of date here, while imgs holds every added path.
-        vo.setBt(pickedBitmaps);
+        // Every added picture, without the trailing add tile, in the same order as imgs.
+        vo.setBt(new ArrayList<>(bitmaps.subList(0 , bitmaps.size() - 1)));
         postSticky(vo , "ask");
         goTo(AppSelectDossierActivity.class);
     }
@@ -338,11 +337,12 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
                     return;
                 }
                 List<ResAskBgBean.ResultBean> result = bean1.getResult();
-                // Reads indexes 0 and 1 when the list is not empty, so a one-element result throws
-                // IndexOutOfBoundsException.
+                // The first picture is the top banner and the second, when there is one, the hint.
                 if (null != result && result.size() > 0){
                     glide(result.get(0).getPic() , mTopImg);
-                    glide(result.get(1).getPic() , mHintImg);
+                    if (result.size() > 1){
+                        glide(result.get(1).getPic() , mHintImg);
+                    }
                 }
                 break;
         }

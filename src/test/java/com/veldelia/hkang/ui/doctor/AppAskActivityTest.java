@@ -3,6 +3,7 @@ package com.veldelia.hkang.ui.doctor;
 import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import backend.DoctorRoutes;
 
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.Screens;
 import com.veldelia.hkang.ui.system.AppMainActivity;
 
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppAskActivityTest {
@@ -142,5 +145,20 @@ public class AppAskActivityTest {
     private static boolean upsellShown(AppAskActivity ask) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(R.id.mBtn2) != null;
+    }
+
+    @Test
+    public void aSingleBackgroundPictureIsReadWithoutAFailure() throws Exception {
+        Fresh.login("13903000030");
+        Backend backend = Backend.start();
+        String seeded = Screens.reply("app/doctor/inside", "");
+        backend.route("app/doctor/inside", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[{\"pic\":\"http://app.example/img/ask_top.png\"}]}");
+        try {
+            ask();
+            // A reply the screen fails to read is told as this toast.
+            assertNotEquals("服务器请求异常", ShadowToast.getTextOfLatestToast());
+        } finally {
+            backend.route("app/doctor/inside", r -> seeded);
+        }
     }
 }
