@@ -147,14 +147,12 @@ public class AppSelectDossierActivity extends BaseActivity implements View.OnCli
 
                 dossiers = resDossiersBean.getResult();
 
-                // An empty result keeps the old adapter, so deleting the last dossier leaves it
-                // displayed.
-                if (dossiers != null && dossiers.size() > 0) {
-                    DossiersAdapter dossiersAdapter = new DossiersAdapter(this, dossiers, R.layout.ui_dossier_item_layout);
-                    mDossiers.setAdapter(dossiersAdapter);
-                    dossiersAdapter.setOnItemClickListener(this);
-                    dossiersAdapter.setOnItemLongClickListener(this);
-                }
+                // An empty or null result also gets a new adapter, so a deleted last dossier is
+                // no longer displayed.
+                DossiersAdapter dossiersAdapter = new DossiersAdapter(this, dossiers, R.layout.ui_dossier_item_layout);
+                mDossiers.setAdapter(dossiersAdapter);
+                dossiersAdapter.setOnItemClickListener(this);
+                dossiersAdapter.setOnItemLongClickListener(this);
 
                 break;
 

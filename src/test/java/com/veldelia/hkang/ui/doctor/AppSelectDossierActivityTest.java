@@ -158,4 +158,20 @@ public class AppSelectDossierActivityTest {
     private static String hint() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sText)).getText().toString();
     }
+
+    @Test
+    public void deletingTheOnlyRecordLeavesTheListEmpty() throws Exception {
+        ActivityController<AppSelectDossierActivity> controller = myRecords("13903000029");
+        AppSelectDossierActivity records = controller.get();
+        RecyclerView list = records.findViewById(R.id.mDossiers);
+        create(records, 0, "李四", 0);
+        back(controller);
+        assertEquals(Arrays.asList("自己"), Steps.texts(list, R.id.rs));
+
+        Steps.row(list, 0).performLongClick();
+        Steps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除档案");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog).performClick();
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
 }
