@@ -94,8 +94,8 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
     LinearLayout llTop;
     private LastCouponsAdapter couponsAdapter;
     /**
-     * The same list object backs couponsAdapter, so load-more appends into it in place. It is only
-     * assigned once the funId 3 response arrives, so it is null before then.
+     * The same list object backs couponsAdapter, so load-more appends into it in place. It is
+     * assigned once the funId 3 response arrives, or by a load-more page that comes first.
      */
     private List<HomeGoodsBean.ResultBean.ProductsBean> products;
 
@@ -166,10 +166,11 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
         if (isData) {
             switch (funId) {
                 case 1:
-                    bannerInfo = (HomeBanner) data;
                     // The banner bean's code is compared as a number, while the other beans
-                    // compare it as the string "200".
-                    if (bannerInfo.getCode() == 200) {
+                    // compare it as the string "200". Only a good reply replaces the banners the
+                    // clicks index.
+                    if (((HomeBanner) data).getCode() == 200) {
+                        bannerInfo = (HomeBanner) data;
                         setBannerData(bannerInfo);
                     }
                     break;
@@ -198,13 +199,17 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
                     });
                     break;
                 case 55:
-                    // This runs only after onLoadMore. It appends to the existing list, so it
-                    // needs products and couponsAdapter from a successful funId 3 response,
-                    // otherwise it throws. An empty or null page adds nothing.
+                    // This runs only after onLoadMore. It appends to the list of the funId 3
+                    // response, or starts the list when that brought none. An empty or null page
+                    // adds nothing.
                     HomeGoodsBean lastcouponsNet = (HomeGoodsBean) data;
                     if (lastcouponsNet.getCode().equals("200")) {
                         List<HomeGoodsBean.ResultBean.ProductsBean> products1 = lastcouponsNet.getResult().getProducts();
                         if (products1 != null && products1.size() > 0) {
+                            if (products == null) {
+                                products = new ArrayList<>();
+                                setDataList(products);
+                            }
                             products.addAll(products1);
                             couponsAdapter.notifyDataSetChanged();
                         }
@@ -492,11 +497,12 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
     }
 
     private void setHomeVideo(Object data) {
-        homeVideo = this.gson(data, ResHomeVideo.class);
-        if (!homeVideo.getCode().equals("200")) {
-            toast(homeVideo.getMsg());
+        ResHomeVideo video = this.gson(data, ResHomeVideo.class);
+        if (!video.getCode().equals("200")) {
+            toast(video.getMsg());
             return;
         }
+        homeVideo = video;
         HomeVideoAdapter homeVideoAdapter = new HomeVideoAdapter(getActivity(), homeVideo.getResult(), R.layout.home_video_item);
         mVideoView.setAdapter(homeVideoAdapter);
         homeVideoAdapter.setOnAppItemWithTypeClickListener(this);
@@ -550,9 +556,9 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
             return;
         }
         pics = classify.getResult();
-        // An empty or null result leaves whatever adapter was set before.
-        if (pics == null || pics.size() <= 0) {
-            return;
+        // An empty or null result also replaces the adapter, so no old pictures stay shown.
+        if (pics == null) {
+            pics = new ArrayList<>();
         }
         HomePicAdapter homePicAdapter = new HomePicAdapter(getActivity(), pics, R.layout.ui_home_pic_item_layout);
         mPics.setAdapter(homePicAdapter);

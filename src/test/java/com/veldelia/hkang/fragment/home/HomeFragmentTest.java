@@ -21,9 +21,11 @@ import backend.ShopRoutes;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
+import com.veldelia.hkang.Screens;
 import com.veldelia.hkang.base.MyApp;
 import com.veldelia.hkang.bean.HomeGoodsBean;
 import com.veldelia.hkang.bean.HomeTypeListBean;
+import com.veldelia.hkang.ui.home.AppMediaProductActivity;
 import com.veldelia.hkang.ui.home.AppShopDetailActivity;
 import com.veldelia.hkang.ui.home.AppShopTypeAllActivity;
 import com.veldelia.hkang.ui.mine.AppVipActivity;
@@ -159,5 +161,34 @@ public class HomeFragmentTest {
         settle();
         AppWebActivity web = follow(AppWebActivity.class);
         assertEquals("http://app.example/html/guide.html", shadowOf((WebView) web.findViewById(R.id.sWeb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRefreshWithRefusedBannersAndVideosAndNoPicturesKeepsTapsOnWhatIsShown() throws Exception {
+        HomeFragment home = discover("13905000029");
+        Backend backend = Backend.start();
+        String[] paths = {"App/Index/hkbanner", "app/index/videolist", "app/index/notice_banner"};
+        String[] seeded = new String[3];
+        for (int i = 0; i < 3; i++) {
+            seeded[i] = Screens.reply(paths[i], "");
+        }
+        backend.route(paths[0], r -> "{\"code\":400,\"msg\":\"\"}");
+        backend.route(paths[1], r -> "{\"code\":\"400\",\"msg\":\"\"}");
+        backend.route(paths[2], r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[]}");
+        try {
+            home.onRefresh(home.sRefreshLayout);
+            settle();
+        } finally {
+            for (int i = 0; i < 3; i++) {
+                String reply = seeded[i];
+                backend.route(paths[i], r -> reply);
+            }
+        }
+        assertEquals(0, home.mPics.getAdapter().getCount());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        home.onAppItemClick(0, "video");
+        assertEquals(AppMediaProductActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        home.onBannerClick(0);
+        assertEquals(AppShopListActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 }
