@@ -351,9 +351,12 @@ public class AppChatActivity extends BaseChatActivity implements View.OnClickLis
 		// Only code "200" counts as success; anything else shows the raw code.
 		if (resAllAsksBean.getCode().equals("200"))
 		{
-			doctorId = resAllAsksBean.getResult().getDoctor().getDoc_id();
 			if (resAllAsksBean.getResult() != null)
 			{
+				if (resAllAsksBean.getResult().getDoctor() != null)
+				{
+					doctorId = resAllAsksBean.getResult().getDoctor().getDoc_id();
+				}
 				// Only the newest replies come back here, so each is appended after the messages
 				// already shown.
 				newAsks = resAllAsksBean.getResult().getAnswer();
@@ -420,19 +423,19 @@ public class AppChatActivity extends BaseChatActivity implements View.OnClickLis
 		ResAllAsksBean resAllAsksBean = (ResAllAsksBean) gson(object, ResAllAsksBean.class);
 		if (resAllAsksBean.getCode().equals("200"))
 		{
-			// 存储问题ID 和 档案ID
-			ResAllAsksBean.ResultBean.DoctorBean doctorBean = resAllAsksBean.getResult().getDoctor();
-			doctorId = doctorBean.getDoc_id();
-			question_id = doctorBean.getQuestion_id();
-			archive_id = doctorBean.getArchive_id();
-			// is_close of 2 means the consultation has ended: input is hidden and the continue
-			// button is shown.
-			boolean isEnd = doctorBean.getIs_close() == 2;
-			mGoOn.setVisibility(isEnd ? View.VISIBLE : View.GONE);
-			mChatBottom.setVisibility(isEnd ? View.GONE : View.VISIBLE);
-
 			if (resAllAsksBean.getResult() != null)
 			{
+				// 存储问题ID 和 档案ID
+				ResAllAsksBean.ResultBean.DoctorBean doctorBean = resAllAsksBean.getResult().getDoctor();
+				doctorId = doctorBean.getDoc_id();
+				question_id = doctorBean.getQuestion_id();
+				archive_id = doctorBean.getArchive_id();
+				// is_close of 2 means the consultation has ended: input is hidden and the continue
+				// button is shown.
+				boolean isEnd = doctorBean.getIs_close() == 2;
+				mGoOn.setVisibility(isEnd ? View.VISIBLE : View.GONE);
+				mChatBottom.setVisibility(isEnd ? View.GONE : View.VISIBLE);
+
 				List<ResAllAsksBean.ResultBean.AnswerBean> resultBeen = resAllAsksBean.getResult().getAnswer();
 				// 请求成功，得到列表数据
 				if (resultBeen != null && resultBeen.size() > 0)
