@@ -161,9 +161,8 @@ public class AppDoctorFragment extends BaseFragment implements RxJavaCallBack, V
     }
 
     /**
-     * Appends a page to doctors. If doctors or doctorsAdapter was never created because the first
-     * page was empty, this throws a NullPointerException. The page counter is not rolled back when
-     * a page is empty or fails.
+     * Appends a page to doctors, the list the adapter from the first page holds. The page counter
+     * is not rolled back when a page is empty or fails.
      */
     private void setMoreDoctor(Object data) {
         ResDoctorsBean resDoctorsBean = (ResDoctorsBean) gson(data, ResDoctorsBean.class);
@@ -184,14 +183,15 @@ public class AppDoctorFragment extends BaseFragment implements RxJavaCallBack, V
             toast(resDoctorsBean.getMsg());
             return;
         }
-        // Replaces the list with a new one. An empty or null result keeps the old adapter, which
-        // still holds the old list, so the screen keeps showing the previous doctors.
+        // Replaces the list and its adapter, also for an empty or null result, so the previous
+        // clinic's doctors do not stay shown and a load-more has a list to add to.
         doctors = resDoctorsBean.getResult();
-        if (doctors != null && doctors.size() > 0) {
-            doctorsAdapter = new DoctorsAdapter(getActivity(), doctors, R.layout.ui_doctors_item_layout);
-            sRecycler.setAdapter(doctorsAdapter);
-            doctorsAdapter.setOnItemClickListener(this);
+        if (doctors == null) {
+            doctors = new ArrayList<>();
         }
+        doctorsAdapter = new DoctorsAdapter(getActivity(), doctors, R.layout.ui_doctors_item_layout);
+        sRecycler.setAdapter(doctorsAdapter);
+        doctorsAdapter.setOnItemClickListener(this);
     }
 
     private void setClinicType(Object data) {

@@ -107,10 +107,10 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener {
             switch (requestCode) {
                 case 2:
                     HomeTypeBean typeBean = (HomeTypeBean) e;
-                    // Only code 200 with more than one category builds the pager; a single
-                    // category leaves it empty.
+                    // Code 200 with at least one category builds the pager; one category gives
+                    // the home page alone.
                     if (typeBean.getCode() == 200) {
-                        if (typeBean.getResult().size() > 1) {
+                        if (typeBean.getResult().size() > 0) {
                             initVp(typeBean.getResult());
                         }
                     }

@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -259,8 +260,8 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
             return;
         }
         nativeOils = bean.getResult();
-        // With an empty result the previous adapter and rows stay on screen.
-        if (nativeOils == null || nativeOils.size() <= 0) return;
+        // An empty or null result also gets a new adapter, so no previous rows stay on screen.
+        if (nativeOils == null) nativeOils = new ArrayList<>();
         // A new adapter is built on each first page reply, so both click listeners are attached
         // again here.
         oilAdapter = new NativeOilAdapter(getActivity(), nativeOils, R.layout.ui_native_refuel_item_layout);

@@ -139,8 +139,12 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
         }
         List<ResCommonGoodBean.ResultBean> result = bean.getResult();
         if (result != null && result.size() > 0) {
-            // Requires a prior successful "list" response, since goods and goodAdapter are only
-            // created in seData.
+            // Without a list from an earlier "list" response, this page starts one as seData
+            // would.
+            if (goods == null) {
+                seData(o);
+                return;
+            }
             goods.addAll(result);
             goodAdapter.notifyDataSetChanged();
         }
