@@ -73,10 +73,11 @@ public class Backend {
 
     /**
      * Paths are matched without case, as the app writes the same path in several cases; "x/*"
-     * answers every path under x that has no route of its own.
+     * answers every path under x that has no route of its own. Returns the route the path had,
+     * so that a test can put it back.
      */
-    public void route(String path, Route route) {
-        routes.put(path.toLowerCase(), route);
+    public Route route(String path, Route route) {
+        return routes.put(path.toLowerCase(), route);
     }
 
     /** The newest call to a path, or null. */

@@ -77,15 +77,14 @@ public class HttpManagerTest {
 
     @Test
     public void aServerFailureReachesTheCallersError() throws Exception {
-        String seeded = Screens.reply("app/index/text", "");
-        backend.route("app/index/text", r -> {
+        Backend.Route own = backend.route("app/index/text", r -> {
             throw new IllegalStateException("down");
         });
         try {
             HttpManager.getInstance().getPhone(activity, callBack);
             assertEquals("error=服务器请求异常", await());
         } finally {
-            backend.route("app/index/text", r -> seeded);
+            backend.route("app/index/text", own);
         }
     }
 

@@ -2,6 +2,8 @@ package com.veldelia.hkang;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -24,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the account tests share: the 我的 tab, the screen a tap opened, the hint dialog's text. */
+/** Steps the tests share: the 我的 tab, the screen a tap opened, the hint dialog's text, a drag. */
 public class Screens {
     /** The main screen with the 我的 tab tapped and its replies in. */
     public static AppMineFragment mine() throws Exception {
@@ -70,6 +72,18 @@ public class Screens {
     /** The text of the newest hint dialog (XUtils.hintDialog). */
     public static String hint() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sText)).getText().toString();
+    }
+
+    /** A vertical drag over the view: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
+    public static void drag(View v, int dyDp) throws InterruptedException {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dy = dyDp * v.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Fresh.settle();
     }
 
     /** A path's reply as the backend gives it to the app, for a token. */

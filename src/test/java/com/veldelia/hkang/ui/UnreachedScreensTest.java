@@ -63,9 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 /** The screens no route of the app reaches, opened as `am start` or their old caller would. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,16 +110,6 @@ public class UnreachedScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
-    }
-
-    /** Puts this test's route in the stand-in's place for a path; returns the stand-in's own, to put back. */
-    @SuppressWarnings("unchecked")
-    private Backend.Route swap(String path, Backend.Route with) throws Exception {
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Backend.Route own = ((Map<String, Backend.Route>) routes.get(backend)).get(path);
-        backend.route(path, with);
-        return own;
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -177,7 +165,7 @@ public class UnreachedScreensTest {
         assertEquals("1", backend.last("app/oil/newlist_data").param("page"));
 
         // A grade no station near the place sells: the old rows go.
-        Backend.Route own = swap("app/oil/newlist_data", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[]}");
+        Backend.Route own = backend.route("app/oil/newlist_data", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[]}");
         try {
             fuel.findViewById(R.id.mType).performClick();
             settle();
@@ -190,9 +178,9 @@ public class UnreachedScreensTest {
     @Test
     public void recordsListAPageThatFollowsAnEmptyFirstPage() throws Exception {
         Fresh.login("13907000015");
-        Backend.Route fuelOwn = swap("app/oil/my_oil", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":"
+        Backend.Route fuelOwn = backend.route("app/oil/my_oil", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":"
                 + (r.param("page").equals("2") ? "[{\"gasName\":\"中国石化学院路加油站\",\"oilNo\":\"92#\"}]}" : "[]}"));
-        Backend.Route chargeOwn = swap("app/oilcard/myorderlist", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":"
+        Backend.Route chargeOwn = backend.route("app/oilcard/myorderlist", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":"
                 + (r.param("page").equals("2") ? "[{\"totaltype\":\"1\",\"rechargetype\":\"中石化\",\"money\":\"100\","
                 + "\"cardnum\":\"1000113200001234\",\"paymoney\":\"98.00\",\"status\":\"已到账\"}]}" : "[]}"));
         try {

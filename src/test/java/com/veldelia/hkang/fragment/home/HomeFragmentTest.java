@@ -22,7 +22,6 @@ import backend.ShopRoutes;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
-import com.veldelia.hkang.Screens;
 import com.veldelia.hkang.base.MyApp;
 import com.veldelia.hkang.bean.HomeGoodsBean;
 import com.veldelia.hkang.bean.HomeTypeListBean;
@@ -180,20 +179,16 @@ public class HomeFragmentTest {
         HomeFragment home = discover("13905000029");
         Backend backend = Backend.start();
         String[] paths = {"App/Index/hkbanner", "app/index/videolist", "app/index/notice_banner"};
-        String[] seeded = new String[3];
-        for (int i = 0; i < 3; i++) {
-            seeded[i] = Screens.reply(paths[i], "");
-        }
-        backend.route(paths[0], r -> "{\"code\":400,\"msg\":\"\"}");
-        backend.route(paths[1], r -> "{\"code\":\"400\",\"msg\":\"\"}");
-        backend.route(paths[2], r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[]}");
+        Backend.Route[] own = {
+                backend.route(paths[0], r -> "{\"code\":400,\"msg\":\"\"}"),
+                backend.route(paths[1], r -> "{\"code\":\"400\",\"msg\":\"\"}"),
+                backend.route(paths[2], r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[]}")};
         try {
             home.onRefresh(home.sRefreshLayout);
             settle();
         } finally {
             for (int i = 0; i < 3; i++) {
-                String reply = seeded[i];
-                backend.route(paths[i], r -> reply);
+                backend.route(paths[i], own[i]);
             }
         }
         assertEquals(0, home.mPics.getAdapter().getCount());

@@ -21,7 +21,6 @@ import backend.DoctorRoutes;
 
 import com.veldelia.hkang.Fresh;
 import com.veldelia.hkang.R;
-import com.veldelia.hkang.Screens;
 import com.veldelia.hkang.ui.system.AppMainActivity;
 
 import org.junit.Before;
@@ -151,14 +150,13 @@ public class AppAskActivityTest {
     public void aSingleBackgroundPictureIsReadWithoutAFailure() throws Exception {
         Fresh.login("13903000030");
         Backend backend = Backend.start();
-        String seeded = Screens.reply("app/doctor/inside", "");
-        backend.route("app/doctor/inside", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[{\"pic\":\"http://app.example/img/ask_top.png\"}]}");
+        Backend.Route own = backend.route("app/doctor/inside", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[{\"pic\":\"http://app.example/img/ask_top.png\"}]}");
         try {
             ask();
             // A reply the screen fails to read is told as this toast.
             assertNotEquals("服务器请求异常", ShadowToast.getTextOfLatestToast());
         } finally {
-            backend.route("app/doctor/inside", r -> seeded);
+            backend.route("app/doctor/inside", own);
         }
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,17 +71,6 @@ public class AppAskListActivityTest {
         return Screens.reply(path, Backend.start().last("app/Doctor/questionlist").param("token") + args);
     }
 
-    private static void pullDown(View v) throws InterruptedException {
-        long t = SystemClock.uptimeMillis();
-        float dy = 200 * v.getResources().getDisplayMetrics().density;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        for (int i = 1; i <= 5; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 10, 10 + dy * i / 5, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
-        settle();
-    }
-
     @Test
     public void pagesAfterAnEmptyFirstPageThenPushRefreshAndEmptyOrRefusedReplies() throws Exception {
         String phone = "13903000129";
@@ -118,8 +105,8 @@ public class AppAskListActivityTest {
         // A refused refresh still ends the pull, so the next pull asks again.
         reply("app/login/cancellation", "");
         int before = Backend.start().calls.size();
-        pullDown(list.findViewById(R.id.mRefresh));
-        pullDown(list.findViewById(R.id.mRefresh));
+        Screens.drag(list.findViewById(R.id.mRefresh), 200);
+        Screens.drag(list.findViewById(R.id.mRefresh), 200);
         int asked = 0;
         for (Backend.Request call : Backend.start().calls.subList(before, Backend.start().calls.size())) {
             asked += call.path.equalsIgnoreCase("app/Doctor/questionlist") ? 1 : 0;

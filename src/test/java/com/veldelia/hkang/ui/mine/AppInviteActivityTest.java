@@ -49,13 +49,19 @@ public class AppInviteActivityTest {
         return ((TextView) market.findViewById(R.id.mTitleText)).getText().toString();
     }
 
-    @Test
-    public void posterCarriesTheUsersOwnInviteQrAndSharingFindsNoWeChat() throws Exception {
-        Fresh.login("13901000010");
+    /** 我的推广码 of 我的, for a phone that logs in first. */
+    private static AppInviteActivity poster(String phone) throws Exception {
+        Fresh.login(phone);
         AppMineFragment mine = Screens.mine();
         tapMenu(mine, "我的推广码");
         AppInviteActivity invite = next(mine.getActivity(), AppInviteActivity.class);
         settle();
+        return invite;
+    }
+
+    @Test
+    public void posterCarriesTheUsersOwnInviteQrAndSharingFindsNoWeChat() throws Exception {
+        AppInviteActivity invite = poster("13901000010");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, invite.recycle.getAdapter().getItemCount());
 
@@ -101,11 +107,7 @@ public class AppInviteActivityTest {
 
     @Test
     public void sharingACardScrolledOffScreenDoesNotStopTheApp() throws Exception {
-        Fresh.login("13901000013");
-        AppMineFragment mine = Screens.mine();
-        tapMenu(mine, "我的推广码");
-        AppInviteActivity invite = next(mine.getActivity(), AppInviteActivity.class);
-        settle();
+        AppInviteActivity invite = poster("13901000013");
         invite.recycle.scrollToPosition(2);
         settle();
         invite.recycle.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sItem).performClick();

@@ -1,6 +1,6 @@
 package com.veldelia.hkang.ui.oil;
 
-import static com.veldelia.hkang.ui.oil.Fuel.drag;
+import static com.veldelia.hkang.Screens.drag;
 import static com.veldelia.hkang.ui.oil.Fuel.locate;
 import static com.veldelia.hkang.ui.oil.Fuel.tab;
 import static com.veldelia.hkang.ui.oil.Fuel.tap;

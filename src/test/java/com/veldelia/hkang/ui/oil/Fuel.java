@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -102,18 +100,6 @@ final class Fuel {
             }
         }
         return null;
-    }
-
-    /** A vertical drag over the view: dy > 0 pulls down (refresh), dy < 0 pulls up (load more). */
-    static void drag(View v, int dyDp) throws InterruptedException {
-        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dy = dyDp * v.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle();
     }
 
     /** Opens the screen the activity started last, as Android would, and lets it load. */
