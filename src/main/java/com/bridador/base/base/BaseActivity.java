@@ -487,6 +487,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showHint(String title) {
         final HintDialog hint = new HintDialog(this, title);
         hint.show();
+        HandlerUtils.runAtDestroy(this, hint::dismiss);
         HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -4,6 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -49,5 +53,20 @@ public class HandlerUtils {
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);
+    }
+
+    /**
+     * Runs runnable when owner is destroyed: a hint still showing then is dismissed with its screen,
+     * so its window does not outlive it.
+     */
+    public static void runAtDestroy(LifecycleOwner owner, final Runnable runnable) {
+        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    runnable.run();
+                }
+            }
+        });
     }
 }

@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.bridador.base.widget.ProgressDialog;
 import com.bumptech.glide.Glide;
 
@@ -46,7 +48,7 @@ public class XUtils {
 
     /**
      * Shows content with an icon (hintLogo 0 spinner, 1 success, 2 failure) and closes it after
-     * HINT_MILLIS.
+     * HINT_MILLIS, or with its screen if that is destroyed first.
      */
     public static void hintDialog(Context context, String content, int hintLogo) {
         showHint(context, content, hintLogo, false);
@@ -66,6 +68,9 @@ public class XUtils {
         final ProgressDialog dialog = new ProgressDialog(context, content, hintLogo);
         dialog.setCancelable(true);
         dialog.show();
+        if (context instanceof LifecycleOwner) {
+            HandlerUtils.runAtDestroy((LifecycleOwner) context, dialog::dismiss);
+        }
         HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -93,14 +93,12 @@ public abstract class BaseChatActivity extends AppCompatActivity {
     protected void showHint(String str){
         HintDialog hintDialog = new HintDialog(this, str);
         hintDialog.show();
-        // The dialog is dismissed after 2000 ms, unless the activity has been destroyed by then
-        // and its window with it.
+        // The dialog is dismissed after 2000 ms, or with the activity if it is destroyed first.
+        HandlerUtils.runAtDestroy(this, hintDialog::dismiss);
         HandlerUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isDestroyed()) {
-                    hintDialog.dismiss();
-                }
+                hintDialog.dismiss();
             }
         },2000);
     }

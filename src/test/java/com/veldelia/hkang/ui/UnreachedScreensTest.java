@@ -164,8 +164,8 @@ public class UnreachedScreensTest {
         settle();
         assertEquals("1", backend.last("app/oil/newlist_data").param("page"));
 
-        // A grade no station near the place sells: the old rows go.
-        Backend.Route own = backend.route("app/oil/newlist_data", r -> "{\"code\":\"200\",\"msg\":\"\",\"result\":[]}");
+        // A grade no station near the place sells (a reply with no result): the old rows go.
+        Backend.Route own = backend.route("app/oil/newlist_data", r -> "{\"code\":\"200\",\"msg\":\"\"}");
         try {
             fuel.findViewById(R.id.mType).performClick();
             settle();

@@ -36,6 +36,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -250,7 +251,7 @@ public class AppRefuelNativeActivity extends BaseActivity
 
     /**
      * Replaces the list with the first page. The adapter is made over the reply's list, an empty
-     * one too, so the rows on screen are always those of nativeOils.
+     * or missing one too, so the rows on screen are always those of nativeOils.
      */
     private void setData(Object data) {
         ResNativeOilBean bean = (ResNativeOilBean) gson(data, ResNativeOilBean.class);
@@ -259,12 +260,11 @@ public class AppRefuelNativeActivity extends BaseActivity
             return;
         }
         nativeOils = bean.getResult();
-        if (nativeOils != null) {
-            oilAdapter = new NativeOilAdapter(this, nativeOils, R.layout.ui_native_refuel_item_layout);
-            mRecycler.setAdapter(oilAdapter);
-            oilAdapter.setOnItemClickListener(this);
-            oilAdapter.setOnAppItemClickListener(this);
-        }
+        if (nativeOils == null) nativeOils = new ArrayList<>();
+        oilAdapter = new NativeOilAdapter(this, nativeOils, R.layout.ui_native_refuel_item_layout);
+        mRecycler.setAdapter(oilAdapter);
+        oilAdapter.setOnItemClickListener(this);
+        oilAdapter.setOnAppItemClickListener(this);
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -64,6 +66,28 @@ public class AppChatActivityTest {
     private static boolean pushOn() {
         SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("getui_stub", Context.MODE_PRIVATE);
         return p.getBoolean("push_on", true);
+    }
+
+    @Test
+    public void aRefusalHintStillShowingWhenTheChatIsLeftCloses() throws Exception {
+        ActivityController<AppChatActivity> screen = openChat();
+        Backend backend = Backend.start();
+        Backend.Route own = backend.route("app/Doctor/questioning", r -> "{\"code\":\"400\",\"msg\":\"发送失败\"}");
+        try {
+            ((EditText) screen.get().findViewById(R.id.mContent)).setText("还需要复查吗");
+            screen.get().findViewById(R.id.mSend).performClick();
+            // Only what is due runs, so the hint's own 2-second dismiss does not.
+            for (int i = 0; i < 200 && !"发送失败".equals(Screens.hint()); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            backend.route("app/Doctor/questioning", own);
+        }
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        screen.pause().stop().destroy();
+        assertFalse(hint.isShowing());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.veldelia.hkang.ui.doctor;
 
 import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,6 +155,18 @@ public class AppSelectDossierActivityTest {
         Backend.Request sent = Backend.start().last("app/Doctor/bind_user");
         assertEquals(Arrays.asList("子女", "小明", "女", "2015-06-01"),
                 Arrays.asList(sent.param("relationship"), sent.param("name"), sent.param("sex"), sent.param("birthday")));
+    }
+
+    @Test
+    public void aHintStillShowingWhenTheFormIsLeftCloses() throws Exception {
+        AppSelectDossierActivity records = myRecords("13903000031").get();
+        records.findViewById(R.id.mAddDossier).performClick();
+        ActivityController<AppAddDossierActivity> add = Steps.nextScreen(records, AppAddDossierActivity.class);
+        add.get().findViewById(R.id.mCreateDossier).performClick();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        add.pause().stop().destroy();
+        assertFalse(hint.isShowing());
     }
 
     private static String hint() {

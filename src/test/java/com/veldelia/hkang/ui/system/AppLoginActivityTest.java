@@ -4,8 +4,10 @@ import static com.veldelia.hkang.Fresh.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,5 +73,16 @@ public class AppLoginActivityTest {
         assertNull(Routes.lastCode("13800001234"));
         assertEquals(AppMainActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aHintStillShowingWhenTheScreenIsLeftCloses() throws Exception {
+        ActivityController<AppLoginActivity> login = Robolectric.buildActivity(AppLoginActivity.class).setup();
+        login.get().findViewById(R.id.mSelect).performClick();
+        login.get().findViewById(R.id.sLogin).performClick();
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        login.pause().stop().destroy();
+        assertFalse(hint.isShowing());
     }
 }
