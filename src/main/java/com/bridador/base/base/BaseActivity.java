@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder binder;
     protected SmartRefreshLayout mRefreshLayout;
     private Api.OnRightButtonClickListener onRightButtonClickListener;
-    protected Gson g;
+    protected Gson mGson;
     protected EventBean bean;
     protected ActivityManager mActivityManager;
 
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mDialogManager = DialogManager.getInstence(this);
         // The token is read once here, so a token saved later is not seen by this instance.
         TOKEN = s.getString("TOKEN");
-        g = UserManager.getGson();
+        mGson = UserManager.getGson();
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // This runs before initView so that the @Bind layout is inflated and ButterKnife-bound
         // when the subclass first touches its views.
@@ -150,7 +150,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         mToastText = findViewById(R.id.toast);
         mToolBar = findViewById(R.id.mToolBar);
         mTitleBar = findViewById(R.id.mTitleBar);
-        mTitleText = findViewById(R.id.mTitleText);
         mTitleText = findViewById(R.id.mTitleText);
         mRightText = findViewById(R.id.mRightText);
         mTitleBarLine = findViewById(R.id.mTitleBarLine);
@@ -361,7 +360,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected <T> T gson(Object val, Class<T> parameters) {
         // val is turned into text with String.valueOf first, so a null val becomes "null" and Gson
         // returns null.
-        return g.fromJson(String.valueOf(val), parameters);
+        return mGson.fromJson(String.valueOf(val), parameters);
     }
 
     protected void finishFreshOrLoad(SmartRefreshLayout layout) {

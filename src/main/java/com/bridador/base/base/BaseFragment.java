@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
     protected String token;
     protected DialogManager mDialogManager;
     protected EventBean bean;
-    protected Gson g;
+    protected Gson mGson;
     protected HttpManager sHttpManager;
 
     protected abstract int getLayoutId();
@@ -62,15 +62,11 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initData();
 
-    protected void permissionSuccess(int requestCodePermissioin) {
+    protected void permissionSuccess(int requestCode) {
     }
 
-    ;
-
-    protected void permissionFail(int requestCodePermissioin) {
+    protected void permissionFail(int requestCode) {
     }
-
-    ;
 
 
 
@@ -85,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
         sHttpManager = HttpManager.getInstance();
         mDialogManager = DialogManager.getInstence(getActivity());
         // This is a plain Gson, not the activity's shared UserManager instance.
-        g = new Gson();
+        mGson = new Gson();
         // s is set only while attached. The token read on the next line needs s, so this method
         // requires an attached activity.
         if (getActivity() != null) {
@@ -153,10 +149,10 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected void goTo(Class clazz, String key, String valueInt) {
+    protected void goTo(Class clazz, String key, String value) {
         Intent intent = new Intent(getActivity(), clazz);
         // The extra is stored as a String, so it must be read with getStringExtra.
-        intent.putExtra(key, valueInt);
+        intent.putExtra(key, value);
         startActivity(intent);
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.from_right_in, R.anim.from_right_out);
@@ -185,7 +181,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected <T> T gson(Object val, Class<T> parameters) {
-        return g.fromJson(String.valueOf(val), parameters);
+        return mGson.fromJson(String.valueOf(val), parameters);
     }
 
     /**

@@ -69,7 +69,7 @@ public abstract class BaseKeyboardActivity extends AppCompatActivity {
     //内容区
     protected FrameLayout mBaseFrameLayout;
     protected View mTitleBarLine;
-    protected Gson g;
+    protected Gson mGson;
     //软件盘
     protected KPSwitchPanelLinearLayout sKeyboardLayout;
     //网络请求框架
@@ -103,7 +103,7 @@ public abstract class BaseKeyboardActivity extends AppCompatActivity {
         // TOKEN is read once here, so a token saved later is not seen by this instance until it is
         // recreated.
         TOKEN = mSPManager.getString("TOKEN");
-        g = new Gson();
+        mGson = new Gson();
         initBaseView();
         initBaseData();
         initView();
@@ -292,7 +292,7 @@ public abstract class BaseKeyboardActivity extends AppCompatActivity {
     protected Object gson(Object data, Class c) {
         // The data is turned into a string with String.valueOf first, so a null becomes the text
         // "null" and is parsed as such.
-        return g.fromJson(String.valueOf(data), c);
+        return mGson.fromJson(String.valueOf(data), c);
     }
 
     /**
@@ -399,7 +399,7 @@ public abstract class BaseKeyboardActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
         }
         ImmersionBar.with(this).destroy();
-        if ((binder != null)) {
+        if (binder != null) {
             binder.unbind();
             binder = null;
         }

@@ -17,7 +17,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected Context context;
     //数据源
-    private List<T> mDates;
+    private List<T> mDatas;
     //布局
     private final int mItemLayoutId;
     private int position;
@@ -28,19 +28,19 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      */
     public BaseListAdapter(Context context, List<T> mDatas, int mItemLayoutId) {
         this.context = context;
-        this.mDates = mDatas;
+        this.mDatas = mDatas;
         this.mItemLayoutId = mItemLayoutId;
     }
 
     @Override
     public int getCount() {
         // A null list makes this throw, so callers must pass a non-null list.
-        return mDates.size();
+        return mDatas.size();
     }
 
     @Override
     public T getItem(int i) {
-        return mDates.get(i);
+        return mDatas.get(i);
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public void setData(List<T> mData) {
         // Only the reference is replaced; callers must still call notifyDataSetChanged to redraw
         // the list.
-        mDates = mData;
+        mDatas = mData;
     }
 
     public int getCurrentPosition() {
