@@ -32,8 +32,8 @@ public class ActivityManager {
     public void addActivity(Activity activity) {
         Iterator<WeakReference<Activity>> it = activities.iterator();
         while (it.hasNext()) {
-            Activity a = it.next().get();
-            if (a == null || a.isFinishing() || a == activity) {
+            Activity kept = it.next().get();
+            if (kept == null || kept.isFinishing() || kept == activity) {
                 it.remove();
             }
         }
@@ -45,9 +45,9 @@ public class ActivityManager {
      */
     public void AppExit() {
         for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity a = activities.get(i).get();
-            if (a != null && !a.isFinishing()) {
-                a.finish();
+            Activity activity = activities.get(i).get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
             }
         }
         activities.clear();
