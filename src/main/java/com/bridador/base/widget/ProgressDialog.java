@@ -28,7 +28,7 @@ public class ProgressDialog {
      */
     private boolean cancelable = true;
     private String text;
-    private int tag;
+    private int hintLogo;
     private TextView sText;
     private ImageView sImg;
     private ProgressBar sBar;
@@ -43,10 +43,10 @@ public class ProgressDialog {
         onCreate();
     }
 
-    public ProgressDialog(Context context, String text, int tag) {
+    public ProgressDialog(Context context, String text, int hintLogo) {
         this.context = context;
         this.text = text;
-        this.tag = tag;
+        this.hintLogo = hintLogo;
         onCreate();
     }
 
@@ -67,7 +67,7 @@ public class ProgressDialog {
         sImg = layout.findViewById(R.id.sImg);
         sText.setText(text);
         // Must run after the views are looked up, since setImg uses sBar and sImg.
-        setImg(tag);
+        setImg(hintLogo);
 
         dialog = new Dialog(context, R.style.ProgressDialog);
         // Not cancelable by default; call setCancelable(true) after construction to allow back-key
@@ -81,9 +81,9 @@ public class ProgressDialog {
      * 1 success
      * 2 fail
      */
-    public void setImg(int tag) {
-        // Tags other than 0, 1 or 2 leave the visibility as the layout declares it.
-        switch (tag) {
+    public void setImg(int hintLogo) {
+        // Values other than 0, 1 or 2 leave the visibility as the layout declares it.
+        switch (hintLogo) {
             case 0:
                 sBar.setVisibility(View.VISIBLE);
                 sImg.setVisibility(View.GONE);

@@ -244,13 +244,13 @@ public class RxJavaManager<T> {
     }
 
     /**
-     * The dialog is created only when none exists, so msg and style only apply to the first show
+     * The dialog is created only when none exists, so msg and hintLogo only apply to the first show
      * until hide clears the field.
      */
-    public void showProgressDialog(Activity mAct, String msg, int style) {
+    public void showProgressDialog(Activity mAct, String msg, int hintLogo) {
         if (!mAct.isFinishing()) {
             if (mProgressDialog == null) {
-                mProgressDialog = new ProgressDialog(mAct, msg, style);
+                mProgressDialog = new ProgressDialog(mAct, msg, hintLogo);
             }
             mProgressDialog.show();
         }
