@@ -42,8 +42,8 @@ public class PrivacyDialog extends Dialog {
         private boolean cancel = false;
         private DialogInterface.OnClickListener positiveButtonClickListener;
         private DialogInterface.OnClickListener negativeButtonClickListener;
-        private DialogInterface.OnClickListener listener1;
-        private DialogInterface.OnClickListener listener2;
+        private DialogInterface.OnClickListener userAgreementListener;
+        private DialogInterface.OnClickListener privacyPolicyListener;
         private TextView reminder_message;
         private TextView cancel_dialog;
         private TextView confirm_dialog;
@@ -69,13 +69,13 @@ public class PrivacyDialog extends Dialog {
             return this;
         }
 
-        public Builder setListener1(DialogInterface.OnClickListener listener1) {
-            this.listener1 = listener1;
+        public Builder setUserAgreementListener(DialogInterface.OnClickListener userAgreementListener) {
+            this.userAgreementListener = userAgreementListener;
             return this;
         }
 
-        public Builder setListener2(DialogInterface.OnClickListener listener2) {
-            this.listener2 = listener2;
+        public Builder setPrivacyPolicyListener(DialogInterface.OnClickListener privacyPolicyListener) {
+            this.privacyPolicyListener = privacyPolicyListener;
             return this;
         }
 
@@ -109,10 +109,10 @@ public class PrivacyDialog extends Dialog {
             ClickableSpan clickableSpanJump1 = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    // listener1 is called without a null check; tapping the first link with no
-                    // setListener1 throws. 1001 is passed as the "which" argument to tell the two
-                    // links apart.
-                    listener1.onClick(dialog, 1001);
+                    // userAgreementListener is called without a null check; tapping the first link
+                    // with no setUserAgreementListener throws. 1001 is passed as the "which"
+                    // argument to tell the two links apart.
+                    userAgreementListener.onClick(dialog, 1001);
                 }
 
                 @Override
@@ -124,9 +124,9 @@ public class PrivacyDialog extends Dialog {
             ClickableSpan clickableSpanJump2 = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    // Same as the first link: listener2 must be set, and 1002 identifies this
-                    // link.
-                    listener2.onClick(dialog, 1002);
+                    // Same as the first link: privacyPolicyListener must be set, and 1002
+                    // identifies this link.
+                    privacyPolicyListener.onClick(dialog, 1002);
                 }
 
                 @Override
