@@ -30,7 +30,7 @@ public abstract class XBannerAdapter<T> {
     }
 
     public abstract int getCount();
-    public abstract View getView(int position, View conventView);
+    public abstract View getView(int position, View convertView);
 
     protected void glide(String url, ImageView imageView){
         XUtils.glide(mContext, url, imageView);
@@ -39,10 +39,10 @@ public abstract class XBannerAdapter<T> {
     /**
      * A recycled view is reused as is, so it must already be an ImageView or the cast fails.
      */
-    protected ImageView getImageView(View conventView){
+    protected ImageView getImageView(View convertView){
         ImageView imageView;
-        if(conventView == null) imageView = new ImageView(mContext);
-        else imageView = (ImageView) conventView;
+        if(convertView == null) imageView = new ImageView(mContext);
+        else imageView = (ImageView) convertView;
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
     }

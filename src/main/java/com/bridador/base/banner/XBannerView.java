@@ -24,7 +24,7 @@ public class XBannerView extends ViewPager {
     private XBannerAdapter    mBannerAdapter;
     private OnBannerClickListener mListener;
     private XBannerScroller   mScroller;
-    private List<View>        mConventViews;
+    private List<View>        mConvertViews;
     private final int         SCROLL_MSG  = 0x0011;
     private int               mDuration   = 3500;
     /**
@@ -51,7 +51,7 @@ public class XBannerView extends ViewPager {
         } catch (Exception e){
             e.printStackTrace();
         }
-        mConventViews = new ArrayList<>();
+        mConvertViews = new ArrayList<>();
     }
 
     public interface OnBannerClickListener{
@@ -122,11 +122,11 @@ public class XBannerView extends ViewPager {
      * Returns a pooled view only if it is detached from any parent, so a view still on screen is
      * never reused.
      */
-    private View getConventView() {
-        if(mConventViews != null && mConventViews.size() > 0){
-            for (int index = 0; index < mConventViews.size(); index++) {
-                if(mConventViews.get(index).getParent() == null){
-                    return mConventViews.get(index);
+    private View getConvertView() {
+        if(mConvertViews != null && mConvertViews.size() > 0){
+            for (int index = 0; index < mConvertViews.size(); index++) {
+                if(mConvertViews.get(index).getParent() == null){
+                    return mConvertViews.get(index);
                 }
             }
         }
@@ -168,7 +168,7 @@ public class XBannerView extends ViewPager {
                 return null;
             }
 
-            View itemView = mBannerAdapter.getView(position % mBannerAdapter.getCount(), getConventView());
+            View itemView = mBannerAdapter.getView(position % mBannerAdapter.getCount(), getConvertView());
 
             container.addView(itemView);
             itemView.setOnClickListener(new OnClickListener() {
@@ -185,8 +185,8 @@ public class XBannerView extends ViewPager {
         public void destroyItem(ViewGroup container, int position, Object object) {
             View item = (View) object;
             container.removeView(item);
-            // The removed page goes into the pool for getConventView; the pool is never trimmed.
-            mConventViews.add(item);
+            // The removed page goes into the pool for getConvertView; the pool is never trimmed.
+            mConvertViews.add(item);
         }
     }
 
