@@ -353,12 +353,11 @@ public class HttpManager {
         sRxJavaManager.http(activity, observable, "tel_type", "加载中..", callBack);
     }
 
-    public void telCharge(Activity activity, String token, String tag, String phone, String money, RxJavaCallBack callBack) {
+    public void telCharge(Activity activity, String token, String id, String phone, String money, RxJavaCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        // The parameter named tag is sent as the "id" field here; it is not used as a request tag.
         // The request tag is always "tel_charge".
-        map.put("id", tag);
+        map.put("id", id);
         map.put("phone", phone);
         // The version field is always this fixed string; it is not read from the app.
         map.put("version", "1.9");
@@ -698,13 +697,13 @@ public class HttpManager {
         sRxJavaManager.http(activity, observable, tag, false, callBack);
     }
 
-    public void bindPayment(Activity activity, String token, String cityCode, String type, String unitId, String account, String incomeNumber, RxJavaCallBack callBack) {
+    public void bindPayment(Activity activity, String token, String itemId, String type, String unitId, String account, String incomeNumber, RxJavaCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         Observable<String> observable = sRxJavaManager.getApi().bindPayment(map);
         map.put("token", token);
-        // Argument names and field keys do not line up here. cityCode goes to item_id, unitId goes
-        // to project_id, and incomeNumber goes to city.
-        map.put("item_id", cityCode);
+        // Argument names and field keys do not line up here. unitId goes to project_id, and
+        // incomeNumber goes to city.
+        map.put("item_id", itemId);
         map.put("project_type", type);
         map.put("project_id", unitId);
         map.put("account", account);
@@ -736,7 +735,7 @@ public class HttpManager {
         sRxJavaManager.http(activity, observable, "check_info", "加载中...", callBack);
     }
 
-    public void createPaymentOrder(Activity activity, String token, String account, String company, String projectId, String projectType, String money, String oilOrderId, RxJavaCallBack callBack) {
+    public void createPaymentOrder(Activity activity, String token, String account, String company, String projectId, String projectType, String money, String canOperation, RxJavaCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         Observable<String> observable = sRxJavaManager.getApi().createPaymentOrder(map);
         map.put("token", token);
@@ -745,9 +744,8 @@ public class HttpManager {
         map.put("city", projectId);
         map.put("type", projectType);
         map.put("money", money);
-        // The argument oilOrderId is sent as can_operation. The "city" field carries projectId,
-        // and "type" carries projectType.
-        map.put("can_operation", oilOrderId);
+        // The "city" field carries projectId, and "type" carries projectType.
+        map.put("can_operation", canOperation);
         sRxJavaManager.http(activity, observable, "create_order", "正在生成订单...", callBack);
     }
 
@@ -806,15 +804,15 @@ public class HttpManager {
         sRxJavaManager.http(activity, observable, tag, "加载中..", callBack);
     }
 
-    public void nativeOil(Activity activity, String token, String longitude, String latitude, String city, String oilNo, int page, String tag, RxJavaCallBack callBack) {
+    public void nativeOil(Activity activity, String token, String longitude, String latitude, String type, String oilNo, int page, String tag, RxJavaCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         Observable<String> observable = sRxJavaManager.getApi().nativeOil(map);
         map.put("token", token);
         map.put("longitude", longitude);
         map.put("latitude", latitude);
         map.put("is_open", "1");
-        // The argument named city is sent under the "type" key, and is_open is always "1".
-        map.put("type", city);
+        // is_open is always "1".
+        map.put("type", type);
         map.put("oil_num", oilNo);
         map.put("page", String.valueOf(page));
         sRxJavaManager.http(activity, observable, tag, "加载中..", callBack);
@@ -828,13 +826,13 @@ public class HttpManager {
         sRxJavaManager.http(activity, observable, "native_oil_detail", "加载中..", callBack);
     }
 
-    public void nativeOilPay(Activity activity, String token, String gasIds, int gui, RxJavaCallBack callBack) {
+    public void nativeOilPay(Activity activity, String token, String gasIds, int gunNo, RxJavaCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         Observable<String> observable = sRxJavaManager.getApi().nativeOilPay(map);
         map.put("token", token);
         map.put("gasId", gasIds);
         // The int gun number is sent as decimal text. For example, 12 is sent as "12" under gunNo.
-        map.put("gunNo", String.valueOf(gui));
+        map.put("gunNo", String.valueOf(gunNo));
         sRxJavaManager.http(activity, observable, "native_oil_pay", "加载中..", callBack);
     }
 
@@ -1180,11 +1178,11 @@ public class HttpManager {
 
 
     // kfc跳转
-    public void getKfcUrl(Activity activity, String token, int type, String tag, RxJavaCallBack callBack) {
+    public void getKfcUrl(Activity activity, String token, int adId, String tag, RxJavaCallBack callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
-        // The int type is sent as the "id" field.
-        map.put("id", String.valueOf(type));
+        // The int ad id is sent as the "id" field.
+        map.put("id", String.valueOf(adId));
         // Despite the method name, this calls the getHomeUrl endpoint.
         Observable<String> observable = sRxJavaManager.getApi().getHomeUrl(map);
         sRxJavaManager.http(activity, observable, tag, "请稍后..", callBack);
