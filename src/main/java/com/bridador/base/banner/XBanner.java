@@ -112,8 +112,7 @@ public class XBanner extends RelativeLayout {
         });
 
         // The first description is shown directly because no page change fires for the start item.
-        String desc = mBannerAdapter.getBannerDesc(0);
-        mDesc.setText(desc);
+        mDesc.setText(mBannerAdapter.getBannerDesc(0));
         mBannerView.startPlay();
     }
 
@@ -155,8 +154,7 @@ public class XBanner extends RelativeLayout {
         XBannerIndicator currentView = (XBannerIndicator) mIndicatorDot.getChildAt(mCurrentPosition);
         currentView.setDrawable(mIndicatorSelectDrawable);
 
-        String desc = mBannerAdapter.getBannerDesc(mCurrentPosition);
-        mDesc.setText(desc);
+        mDesc.setText(mBannerAdapter.getBannerDesc(mCurrentPosition));
     }
 
     private int dip2px(int dp) {

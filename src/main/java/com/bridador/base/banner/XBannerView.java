@@ -35,7 +35,7 @@ public class XBannerView extends ViewPager {
         public void handleMessage(Message msg) {
             setCurrentItem(getCurrentItem() + 1);
             startPlay();
-        };
+        }
     };
 
     public XBannerView(Context context, AttributeSet attrs) {

@@ -202,8 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Bind annotation = getClass().getAnnotation(Bind.class);
         if (annotation != null) {
             addContentView(annotation.layoutId());
-            boolean bindToButterKnife = annotation.bindToButterKnife();
-            if (bindToButterKnife) {
+            if (annotation.bindToButterKnife()) {
                 binder = ButterKnife.bind(this);
             }
 
