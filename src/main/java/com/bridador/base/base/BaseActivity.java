@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.bridador.base.AppConstant;
 import com.bridador.base.R;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.http.HttpManager;
@@ -104,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mActivityManager.addActivity(this);
         mDialogManager = DialogManager.getInstence(this);
         // The token is read once here, so a token saved later is not seen by this instance.
-        TOKEN = s.getString("TOKEN");
+        TOKEN = s.getString(AppConstant.TOKEN);
         mGson = UserManager.getGson();
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // This runs before initView so that the @Bind layout is inflated and ButterKnife-bound
@@ -479,7 +480,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected boolean isLogin() {
-        return s.getBoolean("IS_LOGIN");
+        return s.getBoolean(AppConstant.IS_LOGIN);
     }
 
     protected void showHint(String title) {

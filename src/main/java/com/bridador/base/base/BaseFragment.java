@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bridador.base.AppConstant;
 import com.bridador.base.R;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.http.HttpManager;
@@ -87,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() != null) {
             s = SharedManager.getInstance(getActivity());
         }
-        token = s.getString("TOKEN");
+        token = s.getString(AppConstant.TOKEN);
 
         initView();
         initListener();
@@ -257,7 +258,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected boolean isLogin() {
-        return s.getBoolean("IS_LOGIN");
+        return s.getBoolean(AppConstant.IS_LOGIN);
     }
 
     protected String getText(View view) {

@@ -29,6 +29,7 @@ import butterknife.Unbinder;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.bridador.base.AppConstant;
 import com.bridador.base.R;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.http.HttpManager;
@@ -102,7 +103,7 @@ public abstract class BaseKeyboardActivity extends AppCompatActivity {
         mActivityManager.addActivity(this);
         // TOKEN is read once here, so a token saved later is not seen by this instance until it is
         // recreated.
-        TOKEN = mSPManager.getString("TOKEN");
+        TOKEN = mSPManager.getString(AppConstant.TOKEN);
         mGson = new Gson();
         initBaseView();
         initBaseData();
