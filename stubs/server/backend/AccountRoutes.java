@@ -1,4 +1,4 @@
-/* Backend stand-in (see Backend.java): the paths of account, 我的 and earnings (A2-A13, B1-B4). */
+/* Backend stand-in (see Backend.java): the paths of account, 我的 and earnings. */
 package backend;
 
 import static backend.Routes.*;

@@ -1,4 +1,4 @@
-/* Backend stand-in (see Backend.java): the paths of online doctor (D1-D6). */
+/* Backend stand-in (see Backend.java): the paths of online doctor. */
 package backend;
 
 import static backend.Routes.*;

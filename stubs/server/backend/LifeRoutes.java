@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see Backend.java): the paths of privileges, top-ups and bill payment (G1-G7).
+ * Backend stand-in (see Backend.java): the paths of privileges, top-ups and bill payment.
  * It keeps per user (by id) the top-up and bill orders the app creates; every order stays unpaid,
  * as no route reports a payment.
  */
@@ -28,7 +28,7 @@ public class LifeRoutes {
     private static final AtomicLong serial = new AtomicLong(System.currentTimeMillis() % 100000000L * 100);
 
     static void install(Backend b) {
-        // G1: the privilege tabs and each tab's entries
+        // The privilege tabs and each tab's entries
         b.route("app/index/classthird", r -> ok(seed("life").get("tabs")));
         b.route("app/index/secondclass", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -40,7 +40,7 @@ public class LifeRoutes {
             return ok(m("data", out));
         });
 
-        // G3, G4: video/QQ membership top-ups
+        // Video/QQ membership top-ups
         b.route("app/video/type_index", r -> {
             JsonElement product = seed("life").getAsJsonObject("media").get(r.param("type"));
             return product == null ? m("code", "400", "msg", "暂无该类商品") : m("code", "200", "msg", "成功", "data", product);
@@ -77,13 +77,13 @@ public class LifeRoutes {
             return u == null ? notLoggedIn() : ok(orders(media, u));
         });
 
-        // G5: the coupon pages by the tile's ad id
+        // The coupon pages by the tile's ad id
         b.route("app/kcoupon/getallurl", r -> {
             JsonElement url = seed("life").getAsJsonObject("coupons").get(r.param("id"));
             return user(r) == null ? notLoggedIn() : url == null ? m("code", "400", "msg", "活动已结束") : ok(m("url", url));
         });
 
-        // G6: water (1), power (2) and gas (3) bills
+        // Water (1), power (2) and gas (3) bills
         b.route("app/water/getcompany", r -> {
             User u = user(r);
             if (u == null) {

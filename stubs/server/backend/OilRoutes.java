@@ -1,5 +1,5 @@
 /*
- * Backend stand-in (see Backend.java): the paths of discount fuel (E1-E3). The station list and
+ * Backend stand-in (see Backend.java): the paths of discount fuel. The station list and
  * grades (app/oil/where_data, app/oil/newlist_data) are in Routes.java; here a station's grades and
  * guns, and the pay and partner page urls the app opens in its web views. No route reports a
  * payment: the pay pages take it, and they are not served here.

@@ -1,4 +1,4 @@
-/* Backend stand-in (see Backend.java): the paths of shopping and coupons (F1-F9). */
+/* Backend stand-in (see Backend.java): the paths of shopping and coupons. */
 package backend;
 
 import static backend.Routes.*;

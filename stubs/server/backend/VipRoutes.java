@@ -1,4 +1,4 @@
-/* Backend stand-in (see Backend.java): the paths of membership (C1-C5). */
+/* Backend stand-in (see Backend.java): the paths of membership. */
 package backend;
 
 import static backend.Routes.*;
