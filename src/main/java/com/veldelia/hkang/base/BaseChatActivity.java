@@ -59,16 +59,15 @@ public abstract class BaseChatActivity extends AppCompatActivity {
     private void init() {
         g= UserManager.getGson();
         s=SharedManager.getInstance(this);
-        SharedManager instance = SharedManager.getInstance(this);
         sHttpManager=HttpManager.getInstance();
         // TOKEN is read once here, so a login or logout while this activity lives is not reflected
         // until it is recreated.
-        TOKEN = instance.getString("TOKEN");
+        TOKEN = s.getString("TOKEN");
         chat= ChatManager.init();
         mHelper= ChatHelper.with(this);
     }
-    protected void initEventBus(Context k){
-        EventBus.getDefault().register(k);
+    protected void initEventBus(Context context){
+        EventBus.getDefault().register(context);
     }
     
     protected abstract void initView();

@@ -7,7 +7,6 @@ import java.util.HashMap;
  */
 public class BaseParameter<T, Q> extends HashMap<Object, Object> {
     public static BaseParameter getHashMap(){
-        BaseParameter hashMap =new BaseParameter();
-        return hashMap;
+        return new BaseParameter();
     }
 }

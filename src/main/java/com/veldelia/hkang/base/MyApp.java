@@ -35,7 +35,7 @@ public class MyApp extends MultiDexApplication {
     public static int width, height;
     public static boolean isPhone;
     public static String captcha = "";
-    public static String uniond = "";
+    public static String unionid = "";
     public static String phone="";
     public static List<HomeTypeBean.ResultBean> listType;
 
@@ -53,8 +53,8 @@ public class MyApp extends MultiDexApplication {
         SharedManager sharedManager = SharedManager.getInstance(this);
         // Every SDK starts only after this flag is stored as true; until then init() must be
         // called elsewhere, for example once the privacy prompt is accepted.
-        boolean isShowHint = sharedManager.getBoolean("CANCEL_PRIVACY_SHOW");
-        if (isShowHint) {
+        boolean privacyAccepted = sharedManager.getBoolean("CANCEL_PRIVACY_SHOW");
+        if (privacyAccepted) {
             init();
 
         }

@@ -181,7 +181,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
         RtRxOkHttp.getInstance().createRtRx(WXEntryActivity.this, observable,this, 2);
     }
     private void getNewNet(final WxUserInfo infoBean, String wxUserInfo) {// 微信登录
-        MyApp.uniond = infoBean.getUnionid();
+        MyApp.unionid = infoBean.getUnionid();
         Logger.e("ddddddd", "dddd == "+wxUserInfo);
         MyApp.wxUserInfo = wxUserInfo;
         if (TextUtils.isEmpty(infoBean.getUnionid())) {
