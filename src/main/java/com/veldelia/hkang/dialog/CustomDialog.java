@@ -41,9 +41,9 @@ public class CustomDialog extends Dialog {
     /**
      * 点击外部隐藏
      */
-    public CustomDialog clickDisappear(boolean mIsCanceledOnTouchOutside) {
+    public CustomDialog clickDisappear(boolean cancelable) {
         // Uses mCustomDialog, so calling this before create() throws a NullPointerException.
-        mCustomDialog.setCanceledOnTouchOutside(mIsCanceledOnTouchOutside);
+        mCustomDialog.setCanceledOnTouchOutside(cancelable);
         return this;
     }
 
@@ -86,8 +86,8 @@ public class CustomDialog extends Dialog {
         /**
          * dialog 显示的view
          */
-        public DialogBuilder setView(View mContentView) {
-            mDialog.mContentView = mContentView;
+        public DialogBuilder setView(View contentView) {
+            mDialog.mContentView = contentView;
             return this;
         }
 

@@ -14,7 +14,7 @@ import com.veldelia.hkang.R;
  */
 public class LoadDialog extends Dialog {
 
-    public onStartListener lintener;
+    public onStartListener listener;
     private final Context context;
 
     public LoadDialog(Context context) {
@@ -29,13 +29,13 @@ public class LoadDialog extends Dialog {
         super.onStart();
         // The listener is optional; when it is set, it runs on every onStart, not only the first
         // one.
-        if (lintener!=null){
-            lintener.onStart();
+        if (listener!=null){
+            listener.onStart();
         }
     }
 
-    public void setLintener(LoadDialog.onStartListener lintener) {
-        this.lintener = lintener;
+    public void setListener(LoadDialog.onStartListener listener) {
+        this.listener = listener;
     }
 
     @Override

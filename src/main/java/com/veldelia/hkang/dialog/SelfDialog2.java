@@ -26,7 +26,7 @@ public class SelfDialog2 extends Dialog {
     private LinearLayout set_dialog2;
     private TextView tel;
     private String telMsg;
-    private String title;
+    private String title2;
     private String titleStr;
     private TextView titleTv;
     private TextView tvTitle2;
@@ -59,7 +59,7 @@ public class SelfDialog2 extends Dialog {
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // This must run before initView, because initView looks up views in the layout set here.
         switch (this.option) {
             case 0:
@@ -88,21 +88,21 @@ public class SelfDialog2 extends Dialog {
         // yes and no leave the dialog open; the listener decides whether to dismiss. yes2 always
         // dismisses, after calling the listener.
         this.yes.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (SelfDialog2.this.yesOnclickListener != null) {
                     SelfDialog2.this.yesOnclickListener.onYesClick();
                 }
             }
         });
         this.no.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (SelfDialog2.this.noOnclickListener != null) {
                     SelfDialog2.this.noOnclickListener.onNoClick();
                 }
             }
         });
         this.yes2.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 if (SelfDialog2.this.yesOnclickListener != null) {
                     SelfDialog2.this.yesOnclickListener.onYesClick();
                 }
@@ -117,13 +117,13 @@ public class SelfDialog2 extends Dialog {
         if (this.titleStr != null) {
             this.titleTv.setText(this.titleStr);
         }
-        // Empty content2 and empty title leave the layout's own text, while an empty titleStr
+        // Empty content2 and empty title2 leave the layout's own text, while an empty titleStr
         // still overwrites it.
         if (!TextUtils.isEmpty(this.content2)) {
             this.dialog_msg2.setText(this.content2);
         }
-        if (!TextUtils.isEmpty(this.title)) {
-            this.tvTitle2.setText(this.title);
+        if (!TextUtils.isEmpty(this.title2)) {
+            this.tvTitle2.setText(this.title2);
         }
     }
 
@@ -173,12 +173,12 @@ public class SelfDialog2 extends Dialog {
         }
     }
 
-    public void setContent2(String paramString) {
-        this.content2 = paramString;
+    public void setContent2(String content2) {
+        this.content2 = content2;
     }
 
-    public void setTitle2(String paramString) {
-        this.title = paramString;
+    public void setTitle2(String title2) {
+        this.title2 = title2;
     }
 
     public interface onNoOnclickListener {
