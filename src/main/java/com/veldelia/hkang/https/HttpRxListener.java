@@ -5,5 +5,5 @@ package com.veldelia.hkang.https;
  * result.
  */
 public interface HttpRxListener<T>  {
-    void httpResponse(T enty, boolean upToken, int requestCode);
+    void httpResponse(T entity, boolean upToken, int requestCode);
 }

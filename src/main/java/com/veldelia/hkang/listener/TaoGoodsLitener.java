@@ -30,13 +30,13 @@ public class TaoGoodsLitener implements AlibcTradeCallback {
             BaseParameter parameter = BaseParameter.getHashMap();
             // The observable is built before the token and order_sn are added to the map, so the
             // request relies on reading the map later, when it is subscribed to.
-            Observable<BaseBean> toFavorites = RtRxOkHttp.getApiService().getTBSnNet(parameter);
+            Observable<BaseBean> observable = RtRxOkHttp.getApiService().getTBSnNet(parameter);
             parameter.put("token", SPUtils.getToken());
             // Only the first paid order number is sent, even when several orders were paid. An
             // empty list here throws.
-            parameter.put("order_sn", "" + (String) result.payResult.paySuccessOrders.get(0));
+            parameter.put("order_sn", "" + result.payResult.paySuccessOrders.get(0));
             // No view and no callback are given, so the server reply is not shown to the user.
-            RtRxOkHttp.getInstance().createRtRx(null, toFavorites, null, 1);
+            RtRxOkHttp.getInstance().createRtRx(null, observable, null, 1);
         }
     }
 
