@@ -48,17 +48,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setOthers();
+        handleWeChatIntent();
     }
 
-    private void setOthers() {
+    private void handleWeChatIntent() {
         String APP_ID = "YOUR_WX_APP_ID";
         api = WXAPIFactory.createWXAPI(this, APP_ID, false);
         //将该应用注册到微信
         api.registerApp(APP_ID);
         try {
-            boolean b = api.handleIntent(getIntent(), this);
-            if (!b) {
+            boolean handled = api.handleIntent(getIntent(), this);
+            if (!handled) {
                 finish();
             }
         } catch (Exception e) {
@@ -78,8 +78,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
                     case RETURN_MSG_TYPE_LOGIN:
                         //拿到了微信返回的code,立马再去请求TOKEN
                         String code = ((SendAuth.Resp) resp).code;
-                        String parm = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
-                        OkHttpUtil.getAsynHttp(parm, new Callback() {
+                        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code";
+                        OkHttpUtil.getAsynHttp(url, new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 e.printStackTrace();
@@ -87,13 +87,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
 
                             @Override
                             public void onResponse(Call call, final Response response) throws IOException {
-                                final String string = response.body().string();
+                                final String json = response.body().string();
                                 //上面的接口要在主线程里调
                                 WXEntryActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
-                                            WXLoginBean info = JsonUtil.jsonToObj(string, WXLoginBean.class);
+                                            WXLoginBean info = JsonUtil.jsonToObj(json, WXLoginBean.class);
                                             getWxInfoNet(info);
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -125,8 +125,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
 
     private void getWxInfoNet(WXLoginBean bean) {
         //http请求获得微信返回的用户信息
-        String parm = "https://api.weixin.qq.com/sns/userinfo?access_token=" + bean.getAccess_token() + "&openid=" + bean.getOpenid();
-        OkHttpUtil.getAsynHttp(parm, new Callback() {
+        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + bean.getAccess_token() + "&openid=" + bean.getOpenid();
+        OkHttpUtil.getAsynHttp(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 WXEntryActivity.this.runOnUiThread(new Runnable() {
@@ -202,13 +202,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String string = response.body().string();
+                final String json = response.body().string();
                 WXEntryActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            BaseBean bean = JsonUtil.jsonToObj(string, BaseBean.class);
-                            Logger.e("jrq", "----- infoBean.getUnionid()------" + string);
+                            BaseBean bean = JsonUtil.jsonToObj(json, BaseBean.class);
+                            Logger.e("jrq", "----- infoBean.getUnionid()------" + json);
                             if (bean.getCode2() == 200) {
                                 SPUtils.saveBoolean("isfirst", false);
                                 SPUtils.saveToken(bean.getResult().getToken());
@@ -247,7 +247,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Htt
                 //不同的账号原来的数据需要清除
                 MyApp.clearUserInfo();
                 MyApp.getInstance().finishAllActivity();
-                userInfoBean.getResult();
                 startActivity(new Intent(this, AppMainActivity.class));
                 finish();
             } else
