@@ -120,11 +120,11 @@ public class XPushServiceTest {
 
     @Test
     public void dataMessagesFollowTheScreenFlagsAndTheSettingsSwitch() throws Exception {
-        SharedManager s = SharedManager.getInstance(app);
+        SharedManager prefs = SharedManager.getInstance(app);
         XPushService push = Robolectric.buildService(XPushService.class).create().get();
-        s.putBoolean("main_on", true);
-        s.putBoolean("user_center", true);
-        s.putBoolean("push_turn_on", true);
+        prefs.putBoolean("main_on", true);
+        prefs.putBoolean("user_center", true);
+        prefs.putBoolean("push_turn_on", true);
         // One broadcast per flag that is on.
         push.onReceiveMessageData(push, new GTTransmitMessage());
         assertEquals(3, noticeBroadcasts());
@@ -137,7 +137,7 @@ public class XPushServiceTest {
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
         settle();
         ((AppSystemItem) settings.findViewById(R.id.sNotice)).getSwitch().performClick();
-        assertEquals(3, s.getInt("IS_NOTICE"));
+        assertEquals(3, prefs.getInt("IS_NOTICE"));
         push.onReceiveMessageData(push, new GTTransmitMessage());
         assertEquals(5, noticeBroadcasts());
         push.onNotificationMessageArrived(push, new GTNotificationMessage());

@@ -35,14 +35,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
     private Application app;
-    private SharedManager s;
+    private SharedManager prefs;
 
     @Before
     public void setUp() throws Exception {
         Fresh.app();
         app = RuntimeEnvironment.getApplication();
-        s = SharedManager.getInstance(app);
-        s.putInt("USER_LEVEL", 1);
+        prefs = SharedManager.getInstance(app);
+        prefs.putInt("USER_LEVEL", 1);
     }
 
     /** Sends the result the way WeChat calls an app back (the SDK's own channel) and opens what it started. */
@@ -68,12 +68,12 @@ public class WXPayEntryActivityTest {
         WXPayEntryActivity pay = payResult("new_vip", 0);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("hahaha", sticky());
-        assertEquals(1, s.getInt("USER_LEVEL"));
+        assertEquals(1, prefs.getInt("USER_LEVEL"));
         assertTrue(pay.isFinishing());
 
         pay = payResult("up_vip", 0);
         assertEquals("haha", sticky());
-        assertEquals(2, s.getInt("USER_LEVEL"));
+        assertEquals(2, prefs.getInt("USER_LEVEL"));
         assertTrue(pay.isFinishing());
     }
 
@@ -81,11 +81,11 @@ public class WXPayEntryActivityTest {
     public void paidChargesBroadcastTheirActions() {
         payResult("charge", 0);
         assertEquals("com.veldelia.android.WX_PAY_RECEIVER", broadcasts().get(broadcasts().size() - 1).getAction());
-        assertEquals(2, s.getInt("USER_LEVEL"));
+        assertEquals(2, prefs.getInt("USER_LEVEL"));
 
         payResult("scenic_charge", 0);
         assertEquals("com.veldelia.android.WX_PAY_SCENIC", broadcasts().get(broadcasts().size() - 1).getAction());
-        assertEquals("2", s.getString("TRAVEL_STATUS"));
+        assertEquals("2", prefs.getString("TRAVEL_STATUS"));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -115,8 +115,8 @@ public class WXPayEntryActivityTest {
             payResult(kind, -1);
             assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(1, s.getInt("USER_LEVEL"));
-        assertEquals("", s.getString("TRAVEL_STATUS"));
+        assertEquals(1, prefs.getInt("USER_LEVEL"));
+        assertEquals("", prefs.getString("TRAVEL_STATUS"));
         assertNull(sticky());
         assertEquals(before, broadcasts().size());
     }
