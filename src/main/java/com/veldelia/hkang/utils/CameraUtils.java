@@ -56,7 +56,6 @@ public class CameraUtils {
                 }
 
                 if (imgFile != null) {
-                    String filePath = imgFile.getAbsolutePath();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imageUri = FileProvider.getUriForFile(context, "com.veldelia.hkang.provider", imgFile);
                     } else {

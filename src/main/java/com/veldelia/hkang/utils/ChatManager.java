@@ -32,7 +32,7 @@ public class ChatManager {
     /**
      * 发送文本
      */
-    public void sendText(RecyclerView recyclerView,XRecyclerAdapter com_librecycler_adpter, List<ChatMessage> datas, String text) {
+    public void sendText(RecyclerView recyclerView,XRecyclerAdapter adapter, List<ChatMessage> datas, String text) {
         // A new message always starts SENDING; updateMessage flips it to SENT right away.
         ChatMessage message = getBaseSendMessage(ChatType.TEXT);
         TextBody textBody = new TextBody();
@@ -40,10 +40,10 @@ public class ChatManager {
         message.setBody(textBody);
 
         datas.add(message);
-        updateMessage(recyclerView,com_librecycler_adpter,datas, message);
+        updateMessage(recyclerView,adapter,datas, message);
     }
 
-    public void sendImage(RecyclerView recyclerView,XRecyclerAdapter com_librecycler_adpter, List<ChatMessage> datas, LocalMedia localMedia) {
+    public void sendImage(RecyclerView recyclerView,XRecyclerAdapter adapter, List<ChatMessage> datas, LocalMedia localMedia) {
         ChatMessage message = getBaseSendMessage(ChatType.IMAGE);
         ImageBody imageBody = new ImageBody();
         // Uses the compressed path, which is null if the picker did not compress the image.
@@ -51,7 +51,7 @@ public class ChatManager {
         message.setBody(imageBody);
 
         datas.add(message);
-        updateMessage(recyclerView,com_librecycler_adpter,datas, message);
+        updateMessage(recyclerView,adapter,datas, message);
     }
 
 
@@ -77,7 +77,7 @@ public class ChatManager {
     }
 
 
-    public void receiveText(RecyclerView recyclerView,XRecyclerAdapter com_librecycler_adpter,List<ChatMessage> datas, String text,String avatar) {
+    public void receiveText(RecyclerView recyclerView,XRecyclerAdapter adapter,List<ChatMessage> datas, String text,String avatar) {
         ChatMessage message = getReceiveMessage(ChatType.TEXT);
         TextBody textBody = new TextBody();
         textBody.setMessage(text);
@@ -85,9 +85,9 @@ public class ChatManager {
         message.setAvatar(avatar);
 
         datas.add(message);
-        updateMessage(recyclerView,com_librecycler_adpter,datas, message);
+        updateMessage(recyclerView,adapter,datas, message);
     }
-   public void receiveAudio(RecyclerView recyclerView,XRecyclerAdapter com_librecycler_adpter,List<ChatMessage> datas, String localPath, int duration,String avatar) {
+   public void receiveAudio(RecyclerView recyclerView,XRecyclerAdapter adapter,List<ChatMessage> datas, String localPath, int duration,String avatar) {
         ChatMessage message = getReceiveMessage(ChatType.AUDIO);
         AudioBody audioBody = new AudioBody();
         audioBody.setLocalPath(localPath);
@@ -96,10 +96,10 @@ public class ChatManager {
         message.setAvatar(avatar);
 
         datas.add(message);
-        updateMessage(recyclerView,com_librecycler_adpter,datas, message);
+        updateMessage(recyclerView,adapter,datas, message);
     }
 
-    public void receiveImage(RecyclerView recyclerView,XRecyclerAdapter com_librecycler_adpter,List<ChatMessage> datas, String thumbUrl,String avatar) {
+    public void receiveImage(RecyclerView recyclerView,XRecyclerAdapter adapter,List<ChatMessage> datas, String thumbUrl,String avatar) {
         ChatMessage message = getReceiveMessage(ChatType.IMAGE);
         ImageBody imageBody = new ImageBody();
         imageBody.setThumbUrl(thumbUrl);
@@ -107,16 +107,16 @@ public class ChatManager {
         message.setAvatar(avatar);
 
         datas.add(message);
-        updateMessage(recyclerView,com_librecycler_adpter,datas, message);
+        updateMessage(recyclerView,adapter,datas, message);
     }
 
 
     /**
      * 通知UI更新某条消息
      */
-    private void updateMessage(RecyclerView recyclerView,XRecyclerAdapter com_librecycler_adpter,List<ChatMessage> datas, ChatMessage message) {
+    private void updateMessage(RecyclerView recyclerView,XRecyclerAdapter adapter,List<ChatMessage> datas, ChatMessage message) {
         // 滚动到最后一条
-        recyclerView.scrollToPosition(com_librecycler_adpter.getItemCount() - 1);
+        recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         // 3. 模仿网络返回改变消息发送状态
         message.setSentStatus(ChatSendStatus.SENT);
         // 4. 通知UI更新消息发送状态
@@ -128,7 +128,7 @@ public class ChatManager {
                 currPosition = i;
             }
         }
-        com_librecycler_adpter.notifyItemChanged(currPosition);
+        adapter.notifyItemChanged(currPosition);
     }
 
 

@@ -16,22 +16,22 @@ public class JsonUtil {
         return gson.fromJson(jsonString, pojo);
     }
     /**
-     * True only when the field is present and its trimmed string form equals JsonRelt; bad JSON or
+     * True only when the field is present and its trimmed string form equals expected; bad JSON or
      * a missing field gives false.
      */
-    public static boolean JsonJudger(String sreString,String JsonFiled,String JsonRelt){
+    public static boolean JsonJudger(String json,String field,String expected){
         //如果取到的字段值和传的一样，方法返回值为true
-        String jsonRelose=null;
-        if(sreString!=null){
+        String value=null;
+        if(json!=null){
             try{
-                JSONObject jsonObject=new JSONObject(sreString);
+                JSONObject jsonObject=new JSONObject(json);
                 // get throws JSONException for a missing field, caught below; numbers compare by
                 // text, so 1 matches "1" but not "1.0".
-                jsonRelose=jsonObject.get(JsonFiled).toString().trim();
+                value=jsonObject.get(field).toString().trim();
                 // The emptiness checks run after parsing, so an empty field name still reaches get
                 // first.
-                return !TextUtils.isEmpty(JsonFiled)&&!TextUtils.isEmpty(sreString)
-                        &&!TextUtils.isEmpty(JsonRelt)&&JsonRelt.equals(jsonRelose);
+                return !TextUtils.isEmpty(field)&&!TextUtils.isEmpty(json)
+                        &&!TextUtils.isEmpty(expected)&&expected.equals(value);
             }catch(JSONException e){
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ public class MyBitmapMemoryCacheParamsSupplier implements Supplier<MemoryCachePa
     @Override
     public MemoryCacheParams get() {
         int maxCacheSize = getMaxCacheSize();
-        int maxEntries = android.os.Build.VERSION.SDK_INT >= 21 ? MAX_CACHE_ASHM_ENTRIES : MAX_CACHE_ENTRIES;
+        int maxEntries = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP ? MAX_CACHE_ASHM_ENTRIES : MAX_CACHE_ENTRIES;
         return new MemoryCacheParams(
                 maxCacheSize,
                 maxEntries,
