@@ -68,8 +68,8 @@ public class ScrollerViewPager extends ViewPager {
      * Sets the page-change animation time, unlike setDuration, which sets the delay between
      * automatic pages.
      */
-    public void setRollSpeed(int mDuration) {
-        mScroller.setDuration(mDuration);
+    public void setRollSpeed(int scrollDuration) {
+        mScroller.setDuration(scrollDuration);
     }
 
     private Handler mHandler = new Handler() {

@@ -34,7 +34,7 @@ public class SignDialog  extends Dialog {
         /**
          * Six drawables shared across seven slots: slots one and two both use the first one.
          */
-        private int[] glods={R.drawable.icon_gold_1_select,R.drawable.icon_gold_2_select,R.drawable.icon_gold_3_select
+        private int[] golds={R.drawable.icon_gold_1_select,R.drawable.icon_gold_2_select,R.drawable.icon_gold_3_select
         ,R.drawable.icon_gold_4_select,R.drawable.icon_gold_5_select,R.drawable.icon_gold_6_select};
         private String day;
         private List<String> scores;
@@ -102,48 +102,48 @@ public class SignDialog  extends Dialog {
             switch (day){
 
                 // Each day marks slots 1 through day. For example, "4" sets slot 1 and slot 2 to
-                // glods[0], slot 3 to glods[1] and slot 4 to glods[2].
+                // golds[0], slot 3 to golds[1] and slot 4 to golds[2].
                 case "1":
-                    sGold1.setBackgroundResource(glods[0]);
+                    sGold1.setBackgroundResource(golds[0]);
                     break;
                 case "2":
-                    sGold1.setBackgroundResource(glods[0]);
-                    sGold2.setBackgroundResource(glods[0]);
+                    sGold1.setBackgroundResource(golds[0]);
+                    sGold2.setBackgroundResource(golds[0]);
                     break;
                 case "3":
-                    sGold1.setBackgroundResource(glods[0]);
-                    sGold2.setBackgroundResource(glods[0]);
-                    sGold3.setBackgroundResource(glods[1]);
+                    sGold1.setBackgroundResource(golds[0]);
+                    sGold2.setBackgroundResource(golds[0]);
+                    sGold3.setBackgroundResource(golds[1]);
                     break;
                 case "4":
-                    sGold1.setBackgroundResource(glods[0]);
-                    sGold2.setBackgroundResource(glods[0]);
-                    sGold3.setBackgroundResource(glods[1]);
-                    sGold4.setBackgroundResource(glods[2]);
+                    sGold1.setBackgroundResource(golds[0]);
+                    sGold2.setBackgroundResource(golds[0]);
+                    sGold3.setBackgroundResource(golds[1]);
+                    sGold4.setBackgroundResource(golds[2]);
                     break;
                 case "5":
-                    sGold1.setBackgroundResource(glods[0]);
-                    sGold2.setBackgroundResource(glods[0]);
-                    sGold3.setBackgroundResource(glods[1]);
-                    sGold4.setBackgroundResource(glods[2]);
-                    sGold5.setBackgroundResource(glods[3]);
+                    sGold1.setBackgroundResource(golds[0]);
+                    sGold2.setBackgroundResource(golds[0]);
+                    sGold3.setBackgroundResource(golds[1]);
+                    sGold4.setBackgroundResource(golds[2]);
+                    sGold5.setBackgroundResource(golds[3]);
                     break;
                 case "6":
-                    sGold1.setBackgroundResource(glods[0]);
-                    sGold2.setBackgroundResource(glods[0]);
-                    sGold3.setBackgroundResource(glods[1]);
-                    sGold4.setBackgroundResource(glods[2]);
-                    sGold5.setBackgroundResource(glods[3]);
-                    sGold6.setBackgroundResource(glods[4]);
+                    sGold1.setBackgroundResource(golds[0]);
+                    sGold2.setBackgroundResource(golds[0]);
+                    sGold3.setBackgroundResource(golds[1]);
+                    sGold4.setBackgroundResource(golds[2]);
+                    sGold5.setBackgroundResource(golds[3]);
+                    sGold6.setBackgroundResource(golds[4]);
                     break;
                 case "7":
-                    sGold1.setBackgroundResource(glods[0]);
-                    sGold2.setBackgroundResource(glods[0]);
-                    sGold3.setBackgroundResource(glods[1]);
-                    sGold4.setBackgroundResource(glods[2]);
-                    sGold5.setBackgroundResource(glods[3]);
-                    sGold6.setBackgroundResource(glods[4]);
-                    sGold7.setBackgroundResource(glods[5]);
+                    sGold1.setBackgroundResource(golds[0]);
+                    sGold2.setBackgroundResource(golds[0]);
+                    sGold3.setBackgroundResource(golds[1]);
+                    sGold4.setBackgroundResource(golds[2]);
+                    sGold5.setBackgroundResource(golds[3]);
+                    sGold6.setBackgroundResource(golds[4]);
+                    sGold7.setBackgroundResource(golds[5]);
                     break;
 
             }

@@ -62,24 +62,24 @@ public class TagLayout extends ViewGroup {
             }
         }
 
-        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // With no children, measuredHeight stays 0, so a non-exact height measures 0.
-        int heightDementation=0;
-        if (mode==MeasureSpec.EXACTLY){
-            heightDementation=MeasureSpec.getSize(heightMeasureSpec);
+        int height=0;
+        if (heightMode==MeasureSpec.EXACTLY){
+            height=MeasureSpec.getSize(heightMeasureSpec);
         }else {
-            heightDementation=measuredHeight;
+            height=measuredHeight;
         }
-        int mode1 = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int width=0;
-        if (mode1==MeasureSpec.EXACTLY){
+        if (widthMode==MeasureSpec.EXACTLY){
             width=MeasureSpec.getSize(widthMeasureSpec);
 
         }else {
             width=maxWidth;
         }
 
-        setMeasuredDimension(width,heightDementation);
+        setMeasuredDimension(width,height);
 
 
     }

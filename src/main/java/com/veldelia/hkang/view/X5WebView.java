@@ -46,6 +46,6 @@ public class X5WebView extends WebView {
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Pay pages served over https still load some http pictures.
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
     }
 }
