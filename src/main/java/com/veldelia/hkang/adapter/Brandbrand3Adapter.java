@@ -25,7 +25,7 @@ public class Brandbrand3Adapter extends CommonAdapter<BrandProduct.ResultBean.Pr
 
     @Override
     protected void convert(ViewHolder holder, BrandProduct.ResultBean.ProductsBean item, int position) {
-        ImageView pic = (ImageView) holder.getView(R.id.iv);
+        ImageView pic = holder.getView(R.id.iv);
         Picasso.with(mContext).load(item.getItempic()).into(pic);
         holder.setText(R.id.title, item.getItemshorttitle());
         // The current price and the original price take the same currency prefix; the original is

@@ -25,7 +25,7 @@ public class BrandbrandAdapter extends CommonAdapter<BrandBean.ResultBean.ItemBe
 
     @Override
     protected void convert(ViewHolder holder, BrandBean.ResultBean.ItemBean item, int position) {
-        ImageView pic = (ImageView) holder.getView(R.id.iv);
+        ImageView pic = holder.getView(R.id.iv);
         Picasso.with(mContext).load(item.getItempic()).into(pic);
         holder.setText(R.id.title, item.getItemshorttitle());
         holder.setText(R.id.price, "￥" + item.getItemendprice());

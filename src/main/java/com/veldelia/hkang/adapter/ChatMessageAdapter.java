@@ -75,7 +75,7 @@ public class ChatMessageAdapter extends XRecyclerAdapter<ChatMessage> {
             case IMAGE:
                 BubbleImageView bivPic = holder.getView(R.id.bivPic);
                 ImageBody imageBody = (ImageBody) item.getBody();
-                GlideUtils.loadImage(mContext, imageBody.getThumbUrl(), (ImageView) holder.getView(R.id.bivPic));
+                GlideUtils.loadImage(mContext, imageBody.getThumbUrl(), holder.getView(R.id.bivPic));
                 // There is no null check here, unlike the other listeners, so tapping an image
                 // before setOnImageClickListener is called throws. The callback receives the
                 // thumbnail URL.

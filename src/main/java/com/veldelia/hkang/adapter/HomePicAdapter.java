@@ -28,7 +28,7 @@ public class HomePicAdapter extends BaseListAdapter<ResHomePicBean.ResultBean> {
 
     @Override
     public void convert(BaseHolder holder, ResHomePicBean.ResultBean bean, final int position) {
-        XImageView mPic = (XImageView) holder.getView(R.id.mPic);
+        XImageView mPic = holder.getView(R.id.mPic);
         glide(context, bean.getImg(), mPic);
         // A fresh listener is set on every bind, so a recycled view always reports its current
         // position.

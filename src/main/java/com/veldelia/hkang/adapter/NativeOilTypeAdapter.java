@@ -25,7 +25,7 @@ public class  NativeOilTypeAdapter extends XRecyclerAdapter<ResRefuelDetailBean.
      */
     @Override protected void bind(XRecyclerHolder holder, ResRefuelDetailBean.ResultBean.OilPriceListBean bean, int position) {
         holder.setText(R.id.mOilType, bean.getOilName());
-        TextView txtType = (TextView) holder.getView(R.id.mOilType);
+        TextView txtType = holder.getView(R.id.mOilType);
         // The selected flag lives on the bean, so the caller must update the list and refresh rows
         // for the highlight to move.
         if (bean.isCheck()) {

@@ -34,7 +34,7 @@ public class NotificationAdapter extends XRecyclerAdapter<ResNotificationBean.Re
         holder.setText(R.id.mNoticeDate, bean.getTime());
         // An is_read of 0 shows the unread flag; any other value hides it.
         holder.getView(R.id.mNoticeFlag).setVisibility(bean.getIs_read() == 0 ? View.VISIBLE : View.GONE);
-        LinearLayout mNoticeItem = (LinearLayout) holder.getView(R.id.mNoticeItem);
+        LinearLayout mNoticeItem = holder.getView(R.id.mNoticeItem);
         // Listeners are replaced on every bind, so each recycled row reports the position it was
         // last bound to.
         mNoticeItem.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ public class OilGunAdapter extends BaseListAdapter<ResRefuelDetailBean.ResultBea
     }
 
     @Override public void convert(BaseHolder helper, ResRefuelDetailBean.ResultBean.OilPriceListBean.GunNosBean bean, int position) {
-        TextView txtGun = (TextView) helper.getView(R.id.mGunNum);
+        TextView txtGun = helper.getView(R.id.mGunNum);
         // Shows the gun number with a "号" suffix, e.g. 3 becomes "3号".
         txtGun.setText(bean.getGunNo() + "号");
         // Both branches set a background so a reused view never keeps a stale selection.

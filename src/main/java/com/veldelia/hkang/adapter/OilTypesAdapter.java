@@ -30,7 +30,7 @@ public class OilTypesAdapter extends XRecyclerAdapter<ResOilTypeBean.ResultBean>
     @Override
     protected void bind(XRecyclerHolder holder, ResOilTypeBean.ResultBean bean, final int position) {
         holder.setText(R.id.mOilTypeItem,bean.getName());
-        TextView txt = (TextView) holder.getView(R.id.mOilTypeItem);
+        TextView txt = holder.getView(R.id.mOilTypeItem);
         // Only the text view is clickable, not the whole row.
         txt.setOnClickListener(new View.OnClickListener() {
             @Override

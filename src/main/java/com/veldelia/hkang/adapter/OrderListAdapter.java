@@ -25,15 +25,15 @@ public class OrderListAdapter extends BaseListAdapter<ResShopOrderBean.ResultBea
 
     @Override
     public void convert(BaseHolder helper, ResShopOrderBean.ResultBean bean, int position) {
-        SimpleDraweeView imageView = (SimpleDraweeView) helper.getView(R.id.sdvSell);
+        SimpleDraweeView imageView = helper.getView(R.id.sdvSell);
         // Loads the product picture into the Fresco view through the base adapter's glide helper.
         glide(context,bean.getPict_url(),imageView);
-        TextView titlel = (TextView) helper.getView(R.id.tv_sell_title);
-        TextView mess = (TextView) helper.getView(R.id.tv_sell_mess);
-        TextView price = (TextView) helper.getView(R.id.tv_sell_price);
-        TextView category = (TextView) helper.getView(R.id.tv_sell_category);
-        TextView tv_sell_Num = (TextView) helper.getView(R.id.tv_sell_Num);
-        TextView tv_sell_zt = (TextView) helper.getView(R.id.tv_sell_zt);
+        TextView titlel = helper.getView(R.id.tv_sell_title);
+        TextView mess = helper.getView(R.id.tv_sell_mess);
+        TextView price = helper.getView(R.id.tv_sell_price);
+        TextView category = helper.getView(R.id.tv_sell_category);
+        TextView tv_sell_Num = helper.getView(R.id.tv_sell_Num);
+        TextView tv_sell_zt = helper.getView(R.id.tv_sell_zt);
 
         titlel.setText(bean.getGood_title());
         mess.setText(bean.getAdd_time());

@@ -18,7 +18,7 @@ public class PaymentOrderAdapter extends XRecyclerAdapter<ResPaymentOrderBean.Re
 
     @Override
     protected void bind(XRecyclerHolder holder, ResPaymentOrderBean.ResultBean bean, int position) {
-        ImageView mPayLogo = (ImageView) holder.getView(R.id.mPayLogo);
+        ImageView mPayLogo = holder.getView(R.id.mPayLogo);
         String type = bean.getType();
         // The type "1" is water, "2" power and "3" gas. A null type throws here, and any other
         // value leaves the logo and name as the recycled view last had them.

@@ -20,9 +20,9 @@ public class SearchAddressAdapter extends BaseListAdapter<PoiItem> {
 
     @Override
     public void convert(BaseHolder helper, PoiItem poiItem, int position) {
-        TextView txtTitle = (TextView) helper.getView(R.id.sTitle);
-        TextView txtAddressSnippet = (TextView) helper.getView(R.id.sAddress);
-        ImageView mImg = (ImageView) helper.getView(R.id.sImg);
+        TextView txtTitle = helper.getView(R.id.sTitle);
+        TextView txtAddressSnippet = helper.getView(R.id.sAddress);
+        ImageView mImg = helper.getView(R.id.sImg);
         txtTitle.setText(poiItem.getTitle());
         // City, district and snippet are joined with no separator, and a null part shows as the
         // text "null".

@@ -31,13 +31,13 @@ public class ShopGridAdapter extends CommonAdapter<ResShopListsBean.ResultBean> 
 
     @Override
     public void convert(int position, CommonHolder holder, ResShopListsBean.ResultBean bean) {
-        LinearLayout all = (LinearLayout) holder.getView(R.id.all); //商品详情
-        TextView title = (TextView) holder.getView(R.id.title);//商品名称
-        TextView tvxl = (TextView) holder.getView(R.id.tvXL);//销量
-        TextView tvquan = (TextView) holder.getView(R.id.tvQuan);//折扣劵
-        TextView price = (TextView) holder.getView(R.id.tvPrice);//价格
-        ImageView sImg = (ImageView) holder.getView(R.id.sdvPic);//图片
-        TextView sGain = (TextView) holder.getView(R.id.sGain);//赚
+        LinearLayout all = holder.getView(R.id.all); //商品详情
+        TextView title = holder.getView(R.id.title);//商品名称
+        TextView tvxl = holder.getView(R.id.tvXL);//销量
+        TextView tvquan = holder.getView(R.id.tvQuan);//折扣劵
+        TextView price = holder.getView(R.id.tvPrice);//价格
+        ImageView sImg = holder.getView(R.id.sdvPic);//图片
+        TextView sGain = holder.getView(R.id.sGain);//赚
         // The GIVE_MONEY setting is read again on every bind; only the value "1" shows the
         // earnings label.
         SharedManager sp = SharedManager.getInstance(context);

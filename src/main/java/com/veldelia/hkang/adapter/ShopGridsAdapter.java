@@ -26,13 +26,13 @@ public class ShopGridsAdapter extends XRecyclerAdapter<ResShopListsBean.ResultBe
     }
     @Override
     protected void bind(XRecyclerHolder holder, ResShopListsBean.ResultBean bean, final int position) {
-        LinearLayout all = (LinearLayout) holder.getView(R.id.all); //商品详情
-        TextView title = (TextView) holder.getView(R.id.title);     //商品名称
-        TextView tvxl = (TextView) holder.getView(R.id.tvXL);       //销量
-        TextView tvquan = (TextView) holder.getView(R.id.tvQuan);   //折扣劵
-        TextView price = (TextView) holder.getView(R.id.tvPrice); //价格
-        ImageView sImg = (ImageView) holder.getView(R.id.sdvPic);   //图片
-        ImageView sTab = (ImageView) holder.getView(R.id.ivState);  //图片
+        LinearLayout all = holder.getView(R.id.all); //商品详情
+        TextView title = holder.getView(R.id.title);     //商品名称
+        TextView tvxl = holder.getView(R.id.tvXL);       //销量
+        TextView tvquan = holder.getView(R.id.tvQuan);   //折扣劵
+        TextView price = holder.getView(R.id.tvPrice); //价格
+        ImageView sImg = holder.getView(R.id.sdvPic);   //图片
+        ImageView sTab = holder.getView(R.id.ivState);  //图片
 
         // This uses the base adapter's glide helper, so the class keeps no context of its own.
         glide(bean.getPict_url(), sImg);

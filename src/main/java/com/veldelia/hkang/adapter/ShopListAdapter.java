@@ -32,13 +32,13 @@ public class ShopListAdapter extends CommonAdapter<ResShopListsBean.ResultBean> 
     }
     @Override
     public void convert(int position, CommonHolder holder, ResShopListsBean.ResultBean bean) {
-        LinearLayout itemView = (LinearLayout) holder.getView(R.id.all);
-        ImageView mImg = (ImageView) holder.getView(R.id.sImg);
-        TextView mTitle = (TextView) holder.getView(R.id.sTitle);
-        TextView mCoupon = (TextView) holder.getView(R.id.sCoupons);
-        TextView mPrice = (TextView) holder.getView(R.id.sPrice);
-        TextView mSales = (TextView) holder.getView(R.id.mSales);
-        TextView sGain = (TextView) holder.getView(R.id.sGain);
+        LinearLayout itemView = holder.getView(R.id.all);
+        ImageView mImg = holder.getView(R.id.sImg);
+        TextView mTitle = holder.getView(R.id.sTitle);
+        TextView mCoupon = holder.getView(R.id.sCoupons);
+        TextView mPrice = holder.getView(R.id.sPrice);
+        TextView mSales = holder.getView(R.id.mSales);
+        TextView sGain = holder.getView(R.id.sGain);
         SharedManager sp = SharedManager.getInstance(context);
         // Only a stored GIVE_MONEY of "1" shows the earnings label.
         String giveMoneyState = sp.getString("GIVE_MONEY");

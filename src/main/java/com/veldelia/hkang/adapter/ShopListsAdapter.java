@@ -27,7 +27,7 @@ public class ShopListsAdapter extends XRecyclerAdapter<ResShopListsBean.ResultBe
 
     @Override
     protected void bind(XRecyclerHolder holder, ResShopListsBean.ResultBean bean, final int position) {
-        ImageView mImg = (ImageView) holder.getView(R.id.sImg);
+        ImageView mImg = holder.getView(R.id.sImg);
         glide(bean.getPict_url(), mImg);
         holder.setText(R.id.sTitle, bean.getTitle());
         final String sales = bean.getMonth_sales();

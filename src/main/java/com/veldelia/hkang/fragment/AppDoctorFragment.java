@@ -133,7 +133,7 @@ public class AppDoctorFragment extends BaseFragment implements RxJavaCallBack, V
     }
 
     private void setButton(Object obj) {
-        ResDoctorButtonBean resDoctorButtonBean = (ResDoctorButtonBean) gson(obj, ResDoctorButtonBean.class);
+        ResDoctorButtonBean resDoctorButtonBean = gson(obj, ResDoctorButtonBean.class);
         // A non-"200" code shows the server message and leaves the images unchanged.
         if (!resDoctorButtonBean.getCode().equals("200")) {
             toast(resDoctorButtonBean.getMsg());
@@ -165,7 +165,7 @@ public class AppDoctorFragment extends BaseFragment implements RxJavaCallBack, V
      * is not rolled back when a page is empty or fails.
      */
     private void setMoreDoctor(Object data) {
-        ResDoctorsBean resDoctorsBean = (ResDoctorsBean) gson(data, ResDoctorsBean.class);
+        ResDoctorsBean resDoctorsBean = gson(data, ResDoctorsBean.class);
         if (!resDoctorsBean.getCode().equals("200")) {
             toast(resDoctorsBean.getMsg());
             return;
@@ -178,7 +178,7 @@ public class AppDoctorFragment extends BaseFragment implements RxJavaCallBack, V
     }
 
     private void setDoctorList(Object data) {
-        ResDoctorsBean resDoctorsBean = (ResDoctorsBean) gson(data, ResDoctorsBean.class);
+        ResDoctorsBean resDoctorsBean = gson(data, ResDoctorsBean.class);
         if (!resDoctorsBean.getCode().equals("200")) {
             toast(resDoctorsBean.getMsg());
             return;
@@ -195,7 +195,7 @@ public class AppDoctorFragment extends BaseFragment implements RxJavaCallBack, V
     }
 
     private void setClinicType(Object data) {
-        ResClinicTypeBean resClinicTypeBean = (ResClinicTypeBean) gson(data, ResClinicTypeBean.class);
+        ResClinicTypeBean resClinicTypeBean = gson(data, ResClinicTypeBean.class);
         if (!resClinicTypeBean.getCode().equals("200")) {
             toast(resClinicTypeBean.getMsg());
             return;
@@ -212,7 +212,7 @@ public class AppDoctorFragment extends BaseFragment implements RxJavaCallBack, V
     }
 
     private void setDoctor(Object data) {
-        ResDoctorListBean resDoctorListBean = (ResDoctorListBean) gson(data, ResDoctorListBean.class);
+        ResDoctorListBean resDoctorListBean = gson(data, ResDoctorListBean.class);
         if (!resDoctorListBean.getCode().equals("200")) {
             toast(resDoctorListBean.getMsg());
             return;
@@ -242,7 +242,7 @@ public class AppDoctorFragment extends BaseFragment implements RxJavaCallBack, V
     }
 
     private void banner(Object data) {
-        ResHomeBanner resHomeBanner = (ResHomeBanner) gson(data, ResHomeBanner.class);
+        ResHomeBanner resHomeBanner = gson(data, ResHomeBanner.class);
         if (!resHomeBanner.getCode().equals("200")) {
             toast(resHomeBanner.getMsg());
             return;

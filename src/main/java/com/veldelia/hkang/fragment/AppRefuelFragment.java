@@ -100,7 +100,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
         mOilTypeDialog = mDialogManager.bottom(getActivity(), R.layout.ui_oil_type_layout);
         // The grade list lives inside the dialog layout, so it is looked up through the dialog
         // rather than the fragment view.
-        mOilTypes = (RecyclerView) mOilTypeDialog.getView(R.id.mOilTypes);
+        mOilTypes = mOilTypeDialog.getView(R.id.mOilTypes);
         mOilTypes.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Loading more happens only on an explicit pull, not when the list scrolls to its end.
         mRefresh.setEnableAutoLoadMore(false);
@@ -127,7 +127,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
         try {
             getOilList();
         } catch (Exception e) {
-            requestPermission(AppConstant.GD_MAP_, 10001);
+            requestPermission(AppConstant.GD_MAP_, AppConstant.GD_MAP_CODE);
         }
     }
 
@@ -228,7 +228,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
     }
 
     private void setMoreData(Object o) {
-        ResNativeOilBean bean = (ResNativeOilBean) gson(o, ResNativeOilBean.class);
+        ResNativeOilBean bean = gson(o, ResNativeOilBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -242,7 +242,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
     }
 
     private void setOilTypes(Object o) {
-        ResOilTypeBean bean = (ResOilTypeBean) gson(o, ResOilTypeBean.class);
+        ResOilTypeBean bean = gson(o, ResOilTypeBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -254,7 +254,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
     }
 
     private void setData(Object o) {
-        ResNativeOilBean bean = (ResNativeOilBean) gson(o, ResNativeOilBean.class);
+        ResNativeOilBean bean = gson(o, ResNativeOilBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;

@@ -87,7 +87,7 @@ public class HomeMediaFragment extends BaseFragment implements RxJavaCallBack {
 
     @Override
     public void response(Object o, String key) {
-        ResMainCate bean = (ResMainCate) gson(o, ResMainCate.class);
+        ResMainCate bean = gson(o, ResMainCate.class);
         if (bean.getCode().equals("200")) {
             cates = bean.getResult().getData();
             // Both decorations are removed before adding one, so repeated replies never stack

@@ -131,7 +131,7 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
      * Appends a later page; an empty or null result leaves the list unchanged.
      */
     private void setMore(Object o) {
-        ResCommonGoodBean bean = (ResCommonGoodBean) gson(o, ResCommonGoodBean.class);
+        ResCommonGoodBean bean = gson(o, ResCommonGoodBean.class);
         if (bean.getCode() != 200) {
             toast(bean.getMsg());
             mRefresh.closeHeaderOrFooter();
@@ -154,7 +154,7 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
      * Replaces the whole list with a new adapter, so any previously appended pages are dropped.
      */
     private void seData(Object o) {
-        ResCommonGoodBean bean = (ResCommonGoodBean) gson(o, ResCommonGoodBean.class);
+        ResCommonGoodBean bean = gson(o, ResCommonGoodBean.class);
         if (bean.getCode() != 200) {
             toast(bean.getMsg());
             return;
