@@ -81,11 +81,11 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener {
         }
         // Titles come from every entry, including index 0, so their count matches the pages one to
         // one.
-        List<String> strings = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            strings.add(list.get(i).getCategory_name());
+            titles.add(list.get(i).getCategory_name());
         }
-        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragments, strings);
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), fragments, titles);
         vp.setAdapter(adapter);
         // Must run after setAdapter so the tabs follow the pager's pages.
         cateTab.setupWithViewPager(vp);
@@ -102,11 +102,11 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener {
 
     //数据返回
     @Override
-    public void httpResponse(Object e, boolean success, int requestCode) {
+    public void httpResponse(Object data, boolean success, int requestCode) {
         if (success) {
             switch (requestCode) {
                 case 2:
-                    HomeTypeBean typeBean = (HomeTypeBean) e;
+                    HomeTypeBean typeBean = (HomeTypeBean) data;
                     // Code 200 with at least one category builds the pager; one category gives
                     // the home page alone.
                     if (typeBean.getCode() == 200) {

@@ -291,11 +291,11 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void response(Object o, String parmeter) {
+    public void response(Object o, String tag) {
         // The tags here must match the tag each request reports back: "user-info" and "has_notice"
         // are passed explicitly in onResume; the others are fixed by the request methods. An
         // unknown tag only closes the refresh header.
-        switch (parmeter) {
+        switch (tag) {
             case "user-info":
                 setUserInfo(o);
                 break;
@@ -554,7 +554,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
             if (!s.getBoolean("IS_ALI_LOGIN") || TextUtils.isEmpty(SPUtils.getAccessToken())) {
                 AliManage.aliLogin(new AlibcLoginCallback() {
                     @Override
-                    public void onSuccess(int i, String s1, String s2) {
+                    public void onSuccess(int code, String openId, String nick) {
                         s.putBoolean("IS_ALI_LOGIN", true);
                         // The token is saved before updateBorder reads it back through
                         // SPUtils.getAccessToken.
@@ -563,7 +563,7 @@ public class AppMineFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
                         hideProgressDialog();
                         toast("淘宝授权失败");
                     }

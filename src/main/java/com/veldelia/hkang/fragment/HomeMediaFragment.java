@@ -35,7 +35,7 @@ public class HomeMediaFragment extends BaseFragment implements RxJavaCallBack {
     private List<ResMainCate.ResultBean.DataBean> cates;
     @BindView(R.id.mMedias)
     RecyclerView mMedias;
-    private MainListContentsAdapter listGridContentsAdapter;
+    private MainListContentsAdapter mainListContentsAdapter;
     private String type;
     private MainGridContentsAdapter mainGridContentsAdapter;
 
@@ -108,9 +108,9 @@ public class HomeMediaFragment extends BaseFragment implements RxJavaCallBack {
                 mMedias.setAdapter(mainGridContentsAdapter);
             } else {
                 mMedias.setLayoutManager(new LinearLayoutManager(getActivity()));
-                listGridContentsAdapter = new MainListContentsAdapter(getActivity(), cates, R.layout.ui_list_main_content_item_layout);
-                listGridContentsAdapter.setOnItemClickListener(position -> click(position));
-                mMedias.setAdapter(listGridContentsAdapter);
+                mainListContentsAdapter = new MainListContentsAdapter(getActivity(), cates, R.layout.ui_list_main_content_item_layout);
+                mainListContentsAdapter.setOnItemClickListener(position -> click(position));
+                mMedias.setAdapter(mainListContentsAdapter);
             }
         }
     }

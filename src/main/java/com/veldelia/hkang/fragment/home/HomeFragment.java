@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
      * This holds the long_name of the last tapped category. auth() reads it later when the type
      * "2" request returns, so it has to outlive the tap.
      */
-    private String names;
+    private String cateName;
     private ResHomeVideo homeVideo;
     private List<ResHomePicBean.ResultBean> pics;
 
@@ -204,13 +204,13 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
                     // adds nothing.
                     HomeGoodsBean lastcouponsNet = (HomeGoodsBean) data;
                     if (lastcouponsNet.getCode().equals("200")) {
-                        List<HomeGoodsBean.ResultBean.ProductsBean> products1 = lastcouponsNet.getResult().getProducts();
-                        if (products1 != null && products1.size() > 0) {
+                        List<HomeGoodsBean.ResultBean.ProductsBean> pageProducts = lastcouponsNet.getResult().getProducts();
+                        if (pageProducts != null && pageProducts.size() > 0) {
                             if (products == null) {
                                 products = new ArrayList<>();
                                 setDataList(products);
                             }
-                            products.addAll(products1);
+                            products.addAll(pageProducts);
                             couponsAdapter.notifyDataSetChanged();
                         }
                     }
@@ -287,13 +287,13 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
         switch (itemType) {
             case "cate":
                 ResHomeCateBean.ResultBean resultBean = cateList.get(position);
-                names = resultBean.getLong_name();
+                cateName = resultBean.getLong_name();
                 switch (resultBean.getType()) {
                     case "1":
-                        postSticky(null, names);
+                        postSticky(null, cateName);
                         // The exact category name is compared to pick the good_type passed to the
                         // list screen: "1" for this name, "2" for any other type "1" category.
-                        if (names.equals("淘宝")) {
+                        if (cateName.equals("淘宝")) {
                             goTo(AppShopTypeAllActivity.class, "good_type", "1");
                         } else {
                             goTo(AppShopTypeAllActivity.class, "good_type", "2");
@@ -305,13 +305,13 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
                         sHttpManager.auth(getActivity(), SPUtils.getToken(), this);
                         break;
                     case "3":
-                        postSticky(null, names);
+                        postSticky(null, cateName);
                         goTo(AppShopTypeAllActivity.class, "good_type", "6");
                         break;
                     case "7":
                         // The same endpoint is called with a different key, and both keys end in
                         // setUrl.
-                        if (names.equals("肯德基")) {
+                        if (cateName.equals("肯德基")) {
                             sHttpManager.getKfcUrl(getActivity(), SPUtils.getToken(), resultBean.getAd_id(), "kfc", this);
                         } else {
                             sHttpManager.getKfcUrl(getActivity(), SPUtils.getToken(), resultBean.getAd_id(), "video", this);
@@ -340,8 +340,8 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
                 }
                 break;
             case "video":
-                ResHomeVideo.ResultBean resultBean1 = homeVideo.getResult().get(position);
-                postSticky(null, "" + resultBean1.getType_id());
+                ResHomeVideo.ResultBean videoBean = homeVideo.getResult().get(position);
+                postSticky(null, "" + videoBean.getType_id());
                 goTo(AppMediaProductActivity.class);
                 break;
             case "pic":
@@ -372,24 +372,24 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
 
     private void getGoodthing() {
         BaseParameter baseParameter = BaseParameter.getHashMap();
-        Observable<GGoodBean> homeGoodsBeanObservable = RtRxOkHttp.getApiService().getGoodthing(baseParameter);
-        RtRxOkHttp.getInstance().createRtRx(getActivity(), homeGoodsBeanObservable, this, 7);
+        Observable<GGoodBean> observable = RtRxOkHttp.getApiService().getGoodthing(baseParameter);
+        RtRxOkHttp.getInstance().createRtRx(getActivity(), observable, this, 7);
     }
 
     private void getArticleLists() {
         BaseParameter baseParameter = BaseParameter.getHashMap();
         baseParameter.put("position", "index");
         baseParameter.put("catid", "23");
-        Observable<HomeMsg> homeGoodsBeanObservable = RtRxOkHttp.getApiService().getArticleLists(baseParameter);
-        RtRxOkHttp.getInstance().createRtRx(getActivity(), homeGoodsBeanObservable, this, 8);
+        Observable<HomeMsg> observable = RtRxOkHttp.getApiService().getArticleLists(baseParameter);
+        RtRxOkHttp.getInstance().createRtRx(getActivity(), observable, this, 8);
 
     }
 
     private void getBannerNet() {
         BaseParameter baseParameter = BaseParameter.getHashMap();
         baseParameter.put("token", SPUtils.getToken());
-        Observable<HomeBanner> homeGoodsBeanObservable = RtRxOkHttp.getApiService().getHomeBannerNet(baseParameter);
-        RtRxOkHttp.getInstance().createRtRx(getActivity(), homeGoodsBeanObservable, this, 1);
+        Observable<HomeBanner> observable = RtRxOkHttp.getApiService().getHomeBannerNet(baseParameter);
+        RtRxOkHttp.getInstance().createRtRx(getActivity(), observable, this, 1);
     }
 
     /**
@@ -487,12 +487,12 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
     }
 
     private void setUrl(Object data, String key) {
-        ResHomeUrl classify = this.gson(data, ResHomeUrl.class);
-        if (!classify.getCode().equals("200")) {
-            toast(classify.getMsg());
+        ResHomeUrl homeUrl = this.gson(data, ResHomeUrl.class);
+        if (!homeUrl.getCode().equals("200")) {
+            toast(homeUrl.getMsg());
             return;
         }
-        postSticky(null, classify.getResult().getUrl());
+        postSticky(null, homeUrl.getResult().getUrl());
         goTo(AppMovieDetailActivity.class);
     }
 
@@ -509,12 +509,12 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
     }
 
     private void auth(Object data) {
-        ResAuthBean classify = this.gson(data, ResAuthBean.class);
-        if (!classify.getCode().equals("200")) {
-            toast(classify.getMsg());
+        ResAuthBean authBean = this.gson(data, ResAuthBean.class);
+        if (!authBean.getCode().equals("200")) {
+            toast(authBean.getMsg());
             return;
         }
-        String url = classify.getResult();
+        String url = authBean.getResult();
         // A result of "1" means the list screen with good_type "3" opens. Any other result is
         // treated as a URI to open, but only when that package is installed.
         if (!url.equals("1")) {
@@ -527,7 +527,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
             startActivity(intent);
 
         } else {
-            postSticky(null, names);
+            postSticky(null, cateName);
             goTo(AppShopTypeAllActivity.class, "good_type", "3");
         }
     }
@@ -538,11 +538,11 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
             toast(classify.getMsg());
             return;
         }
-        // l is filled but never read. The adapter is built from cateList directly.
-        List<HomeGridInfo> l = new ArrayList<>();
+        // gridInfos is filled but never read. The adapter is built from cateList directly.
+        List<HomeGridInfo> gridInfos = new ArrayList<>();
         cateList = classify.getResult();
         for (int i = 0; i < cateList.size(); i++) {
-            l.add(new HomeGridInfo(cateList.get(i).getLong_name(), cateList.get(i).getPic()));
+            gridInfos.add(new HomeGridInfo(cateList.get(i).getLong_name(), cateList.get(i).getPic()));
         }
         CateGridViewAdapter adapter = new CateGridViewAdapter(getActivity(), cateList, R.layout.home_menu_type3);
         sGridView.setAdapter(adapter);
@@ -550,12 +550,12 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
     }
 
     private void setHomePics(Object data) {
-        ResHomePicBean classify = this.gson(data, ResHomePicBean.class);
-        if (!classify.getCode().equals("200")) {
-            toast(classify.getMsg());
+        ResHomePicBean homePics = this.gson(data, ResHomePicBean.class);
+        if (!homePics.getCode().equals("200")) {
+            toast(homePics.getMsg());
             return;
         }
-        pics = classify.getResult();
+        pics = homePics.getResult();
         // An empty or null result also replaces the adapter, so no old pictures stay shown.
         if (pics == null) {
             pics = new ArrayList<>();
@@ -567,30 +567,30 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
     }
 
     @Override
-    public void error(String code) {
-        toast(code);
+    public void error(String error) {
+        toast(error);
     }
 
     @Override
     public void onBannerClick(int position) {
         // bannerInfo is the last banner response, and the click position indexes its data list.
-        HomeBanner.DataBean bannerInfo1 = bannerInfo.getData().get(position);
-        switch (bannerInfo1.getType()) {
+        HomeBanner.DataBean banner = bannerInfo.getData().get(position);
+        switch (banner.getType()) {
             case "1":   //网页
-                AppWebActivity.openMain(getContext(), bannerInfo1.getSlide_name(), bannerInfo1.getUrl());
+                AppWebActivity.openMain(getContext(), banner.getSlide_name(), banner.getUrl());
                 break;
             case "2":
                 if (!s.getBoolean("IS_LOGIN")) {
                     goToFromBottom(AppLoginActivity.class);
                     return;
                 } else {
-                    postSticky(null, bannerInfo1.getSlide_name(), "1");
+                    postSticky(null, banner.getSlide_name(), "1");
                     goTo(AppListActivity.class);
                     // Both AppListActivity and AppShopListActivity are started, one after the
                     // other. The url extra is the relative banner url appended to a fixed host.
                     Intent intent = new Intent(getActivity(), AppShopListActivity.class)
-                            .putExtra("url", "http://shop.example" + bannerInfo1.getUrl())
-                            .putExtra("keyword", bannerInfo1.getSlide_name())
+                            .putExtra("url", "http://shop.example" + banner.getUrl())
+                            .putExtra("keyword", banner.getSlide_name())
                             .putExtra("goods_type", "1");
                     startActivity(intent);
                 }
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseFragment implements HttpRxListener, Api.On
                     try {
                         // The banner url is a class simple name resolved under the app package's
                         // ".ui." subpackage (e.g. "mine.AppVipActivity"). An unknown name is printed and ignored.
-                        Intent intent = new Intent(getContext(), Class.forName(getContext().getPackageName() + ".ui." + bannerInfo1.getUrl()));
+                        Intent intent = new Intent(getContext(), Class.forName(getContext().getPackageName() + ".ui." + banner.getUrl()));
                         startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();

@@ -117,7 +117,7 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
         // appends to it ("more").
         switch (tag) {
             case "list":
-                seData(o);
+                setData(o);
                 break;
             case "more":
                 setMore(o);
@@ -139,10 +139,10 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
         }
         List<ResCommonGoodBean.ResultBean> result = bean.getResult();
         if (result != null && result.size() > 0) {
-            // Without a list from an earlier "list" response, this page starts one as seData
+            // Without a list from an earlier "list" response, this page starts one as setData
             // would.
             if (goods == null) {
-                seData(o);
+                setData(o);
                 return;
             }
             goods.addAll(result);
@@ -153,7 +153,7 @@ public class TwoHomeFragment extends BaseFragment implements TabLayout.BaseOnTab
     /**
      * Replaces the whole list with a new adapter, so any previously appended pages are dropped.
      */
-    private void seData(Object o) {
+    private void setData(Object o) {
         ResCommonGoodBean bean = gson(o, ResCommonGoodBean.class);
         if (bean.getCode() != 200) {
             toast(bean.getMsg());
