@@ -31,8 +31,7 @@ public class ChargeRecodeAdapter extends BaseListAdapter<ResChargeRecodeBean.Res
         if (!model.getTotaltype().equals("3")) {
             //加油卡
             sTitle.setText(model.getRechargetype() + model.getMoney() + "元加油卡直充");
-            String cardnum = XUtils.addSpace(model.getCardnum());
-            sNum.setText(cardnum);
+            sNum.setText(XUtils.addSpace(model.getCardnum()));
         }else {
             //直充
             sTitle.setText(model.getRechargetype() + model.getMoney() + "元直充");

@@ -28,10 +28,10 @@ public class ChatMessageAdapter extends XRecyclerAdapter<ChatMessage> {
 
     private OnImageClickListener onImageClickListener;
     private OnAudioClickListener onAudioClickListener;
-    private OnAvatarClickListener onOnAvatarClickListener;
+    private OnAvatarClickListener onAvatarClickListener;
 
-    public void setOnOnAvatarClickListener(OnAvatarClickListener onOnAvatarClickListener) {
-        this.onOnAvatarClickListener = onOnAvatarClickListener;
+    public void setOnAvatarClickListener(OnAvatarClickListener onAvatarClickListener) {
+        this.onAvatarClickListener = onAvatarClickListener;
     }
 
     public void setOnImageClickListener(OnImageClickListener onImageClickListener) {
@@ -65,7 +65,7 @@ public class ChatMessageAdapter extends XRecyclerAdapter<ChatMessage> {
             CircleImageView other = holder.getView(R.id.mDoctorAvatar);
             glide(item.getAvatar(), other);
             other.setOnClickListener(v -> {
-                if (onOnAvatarClickListener != null) onOnAvatarClickListener.onAvatarClick(position);
+                if (onAvatarClickListener != null) onAvatarClickListener.onAvatarClick(position);
             });
         }
         switch (item.getMsgType()) {

@@ -28,14 +28,14 @@ public class OrderListAdapter extends BaseListAdapter<ResShopOrderBean.ResultBea
         SimpleDraweeView imageView = helper.getView(R.id.sdvSell);
         // Loads the product picture into the Fresco view through the base adapter's glide helper.
         glide(context,bean.getPict_url(),imageView);
-        TextView titlel = helper.getView(R.id.tv_sell_title);
+        TextView title = helper.getView(R.id.tv_sell_title);
         TextView mess = helper.getView(R.id.tv_sell_mess);
         TextView price = helper.getView(R.id.tv_sell_price);
         TextView category = helper.getView(R.id.tv_sell_category);
         TextView tv_sell_Num = helper.getView(R.id.tv_sell_Num);
         TextView tv_sell_zt = helper.getView(R.id.tv_sell_zt);
 
-        titlel.setText(bean.getGood_title());
+        title.setText(bean.getGood_title());
         mess.setText(bean.getAdd_time());
         tv_sell_zt.setText(bean.getOrder_state());
         // Appending "" turns the paid amount into a String, so setText never takes it as a

@@ -161,7 +161,7 @@ public class AppChatActivity extends BaseChatActivity implements View.OnClickLis
 		mChatList.setAdapter(mAdapter);
 		mAdapter.setOnAudioClickListener(this);
 		mAdapter.setOnImageClickListener(this);
-		mAdapter.setOnOnAvatarClickListener(this);
+		mAdapter.setOnAvatarClickListener(this);
 		// Without a tag there is no conversation to load, so the list stays empty and polling
 		// never starts.
 		if (bean != null && bean.getTag() != null)
