@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C1: the upsell dialog ("升级VIP" / "新手福利") where a non-member meets it, and the member and review-mode ways past it. */
+/** The upsell dialog ("升级VIP" / "新手福利") where a non-member meets it, and the member and review-mode ways past it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpsellDialogTest {
 
