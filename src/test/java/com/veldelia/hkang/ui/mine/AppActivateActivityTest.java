@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5: VIP card activation, which the card issuer's check (the stand-in) always refuses. */
+/** VIP card activation, which the card issuer's check (the stand-in) always refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivateActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: the VIP price page, opened as the fuel screens open it (sticky "un-close"). */
+/** The VIP price page, opened as the fuel screens open it (sticky "un-close"). */
 @RunWith(RobolectricTestRunner.class)
 public class AppVipActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E3: a partner station (oil_type other than 1) opens the partner's page in the X5 web view. */
+/** A partner station (oil_type other than 1) opens the partner's page in the X5 web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class AppJuOilActivityTest {

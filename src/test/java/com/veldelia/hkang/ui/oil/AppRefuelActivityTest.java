@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E2's pay page, opened from a station: a pay link in it meets the membership check. */
+/** The pay page, opened from a station: a pay link in it meets the membership check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class AppRefuelActivityTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** E2: a station of oil_type 1, its grades and guns, then its pay page in the X5 web view. */
+/** A station of oil_type 1, its grades and guns, then its pay page in the X5 web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class AppRefuelDetailActivityTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** E1: nearby stations on the 加油 tab (a tall screen, so every row of a page is laid out). */
+/** Nearby stations on the 加油 tab (a tall screen, so every row of a page is laid out). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class AppRefuelFragmentTest {
