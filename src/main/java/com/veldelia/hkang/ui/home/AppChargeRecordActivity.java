@@ -84,7 +84,7 @@ public class AppChargeRecordActivity extends BaseActivity implements RxJavaCallB
 
             case "list":
 
-                ResChargeRecodeBean chargeRecodeBean = (ResChargeRecodeBean) gson(object,ResChargeRecodeBean.class);
+                ResChargeRecodeBean chargeRecodeBean = gson(object,ResChargeRecodeBean.class);
                 // A non-"200" code shows the server message and keeps the old list.
                 if (chargeRecodeBean.getCode().equals("200")){
                     sRefresh.setNoMoreData(false);
@@ -106,7 +106,7 @@ public class AppChargeRecordActivity extends BaseActivity implements RxJavaCallB
 
             case "more_list":
 
-                ResChargeRecodeBean recodeBean=(ResChargeRecodeBean) gson(object,ResChargeRecodeBean.class);
+                ResChargeRecodeBean recodeBean=gson(object,ResChargeRecodeBean.class);
                 if (recodeBean.getCode().equals("200")){
 
 

@@ -199,7 +199,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
      * the first type and its first price by default.
      */
     private void setData(Object data){
-        mediaProductBean = (ResMediaProductBean) gson(data, ResMediaProductBean.class);
+        mediaProductBean = gson(data, ResMediaProductBean.class);
 
         if (!mediaProductBean.getCode().equals("200")){
             toast(mediaProductBean.getMsg());
@@ -380,7 +380,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
      * mHandler to the UI thread.
      */
     private void aliPay(final Object info){
-        ResAliPayBean bean = (ResAliPayBean) gson(info, ResAliPayBean.class);
+        ResAliPayBean bean = gson(info, ResAliPayBean.class);
         if (bean.getCode() != 200){
             toast("调起支付宝异常");
             return;

@@ -51,7 +51,7 @@ public class AppMediaRecordActivity extends BaseActivity implements HttpCallback
     @Override
     public void onSuccess(String info, String flag) {
         hideProgressDialog();
-        ResMediaRecordBean bean = (ResMediaRecordBean) gson(info, ResMediaRecordBean.class);
+        ResMediaRecordBean bean = gson(info, ResMediaRecordBean.class);
         if (!bean.getCode().equals("200")){
             toast(bean.getMsg());
             return;

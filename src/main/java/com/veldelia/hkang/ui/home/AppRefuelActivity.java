@@ -82,12 +82,12 @@ public class AppRefuelActivity extends BaseActivity implements
         pop = LayoutInflater.from(this).inflate(R.layout.app_map_location_layout, null);
         popupWindow = new PopupWindow(pop, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mUp = mDialogManager.center(AppRefuelActivity.this, R.layout.ui_up_vip_dialog);
-        mImg1 = (ImageView) mUp.getView(R.id.mImg1);
-        mImg2 = (ImageView) mUp.getView(R.id.mImg2);
-        mNewUserLayout = (LinearLayout) mUp.getView(R.id.mNewUserLayout);
-        mBtn1 = (TextView) mUp.getView(R.id.mBtn1);
-        mBtn2 = (TextView) mUp.getView(R.id.mBtn2);
-        mBtn3 = (TextView) mUp.getView(R.id.mBtn3);
+        mImg1 = mUp.getView(R.id.mImg1);
+        mImg2 = mUp.getView(R.id.mImg2);
+        mNewUserLayout = mUp.getView(R.id.mNewUserLayout);
+        mBtn1 = mUp.getView(R.id.mBtn1);
+        mBtn2 = mUp.getView(R.id.mBtn2);
+        mBtn3 = mUp.getView(R.id.mBtn3);
         // 注册订阅者
         initEventBus(this);
     }
@@ -369,7 +369,7 @@ public class AppRefuelActivity extends BaseActivity implements
 
     @Override
     public void response(Object o, String message) {
-        ResUpDialogBean bean = (ResUpDialogBean) gson(o, ResUpDialogBean.class);
+        ResUpDialogBean bean = gson(o, ResUpDialogBean.class);
         androidBean = bean.getResult().getAndroid();
         glide(androidBean.getIcon_1(), mImg1);
         glide(androidBean.getIcon_2(), mImg2);

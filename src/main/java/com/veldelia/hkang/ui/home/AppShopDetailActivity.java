@@ -145,7 +145,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
             for (int i=0;i<shopInfo.getContont().size();i++){
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.with(this).load((String) shopInfo.getContont().get(i)).into(imageView);
+                Glide.with(this).load(shopInfo.getContont().get(i)).into(imageView);
                 sImgLayout.addView(imageView);
             }
         }
@@ -235,7 +235,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
     public void response(Object response, String type) {
         switch (type) {
             case "session_key":
-                ResBindSessionKeyBean data1 = (ResBindSessionKeyBean) gson(response, ResBindSessionKeyBean.class);
+                ResBindSessionKeyBean data1 = gson(response, ResBindSessionKeyBean.class);
                 // Only code "200" opens the coupon page; any other code shows the failure dialog.
                 if(data1.getCode().equals("200")){
                     AliManage.getInstance(this).showUrl(coupon_url, new TaoGoodsLitener());
@@ -250,7 +250,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
     }
 
     private void setDetail(Object response) {
-        ResGoodDetailBean bean = (ResGoodDetailBean) gson(response,ResGoodDetailBean.class);
+        ResGoodDetailBean bean = gson(response,ResGoodDetailBean.class);
         // A non-"200" code shows the server message and leaves all views unchanged.
         if(!bean.getCode().equals("200")){
             toast(bean.getMsg());
@@ -330,7 +330,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
             for (int i=0;i<resultBean.getContont().size();i++){
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.with(this).load((String) resultBean.getContont().get(i)).into(imageView);
+                Glide.with(this).load(resultBean.getContont().get(i)).into(imageView);
                 sImgLayout.addView(imageView);
             }
         }

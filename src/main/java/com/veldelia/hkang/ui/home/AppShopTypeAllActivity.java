@@ -85,7 +85,7 @@ public class AppShopTypeAllActivity extends BaseActivity implements RxJavaCallBa
     @Override
     public void response(Object data, String tag) {
         mRefresh.closeHeaderOrFooter();
-        HomeTypeListBean listBean = (HomeTypeListBean) gson(data, HomeTypeListBean.class);
+        HomeTypeListBean listBean = gson(data, HomeTypeListBean.class);
         if (listBean == null || listBean.getCode() != 200) {
             toast(listBean == null ? "加载失败" : listBean.getMsg());
             return;

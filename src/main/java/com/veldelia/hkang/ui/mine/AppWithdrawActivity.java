@@ -176,7 +176,7 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
     public void response(Object object, String flag) {
         switch (flag) {
             case "account":
-                ResAccountBean bb = (ResAccountBean) gson(object, ResAccountBean.class);
+                ResAccountBean bb = gson(object, ResAccountBean.class);
                 if (bb.getCode().equals("200")) {
                     account = bb.getResult();
                     // Tag "13" shows getBalance(); any other tag shows getBuy_balance(). onClick

@@ -165,7 +165,7 @@ public class AppJuOilActivity extends BaseActivity implements RxJavaCallBack, Vi
     }
 
     private void setData(Object object) {
-        ResJuOilDetailBean bean = (ResJuOilDetailBean) gson(object, ResJuOilDetailBean.class);
+        ResJuOilDetailBean bean = gson(object, ResJuOilDetailBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;

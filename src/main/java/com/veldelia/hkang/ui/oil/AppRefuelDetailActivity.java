@@ -169,7 +169,7 @@ public class AppRefuelDetailActivity extends BaseActivity implements RxJavaCallB
     }
 
     private void oilPay(Object object) {
-        ResBean bean = (ResBean) gson(object, ResBean.class);
+        ResBean bean = gson(object, ResBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -185,7 +185,7 @@ public class AppRefuelDetailActivity extends BaseActivity implements RxJavaCallB
     }
 
     private void setData(Object object) {
-        ResRefuelDetailBean bean = (ResRefuelDetailBean) gson(object, ResRefuelDetailBean.class);
+        ResRefuelDetailBean bean = gson(object, ResRefuelDetailBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;

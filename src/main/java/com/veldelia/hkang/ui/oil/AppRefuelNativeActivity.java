@@ -109,7 +109,7 @@ public class AppRefuelNativeActivity extends BaseActivity
 
         mOilTypeDialog = mDialogManager.bottom(this, R.layout.ui_oil_type_layout);
 
-        mOilTypes = (RecyclerView) mOilTypeDialog.getView(R.id.mOilTypes);
+        mOilTypes = mOilTypeDialog.getView(R.id.mOilTypes);
 
         mOilTypes.setLayoutManager(new LinearLayoutManager(this));
 
@@ -223,7 +223,7 @@ public class AppRefuelNativeActivity extends BaseActivity
      * setData, so a first page must have loaded (onLoadMore sees to it).
      */
     private void setMoreData(Object data) {
-        ResNativeOilBean bean = (ResNativeOilBean) gson(data, ResNativeOilBean.class);
+        ResNativeOilBean bean = gson(data, ResNativeOilBean.class);
         if (!bean.getCode().equals("200")) {
             page--;
             toast(bean.getMsg());
@@ -238,7 +238,7 @@ public class AppRefuelNativeActivity extends BaseActivity
     }
 
     private void setOilTypes(Object data) {
-        ResOilTypeBean bean = (ResOilTypeBean) gson(data, ResOilTypeBean.class);
+        ResOilTypeBean bean = gson(data, ResOilTypeBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -254,7 +254,7 @@ public class AppRefuelNativeActivity extends BaseActivity
      * or missing one too, so the rows on screen are always those of nativeOils.
      */
     private void setData(Object data) {
-        ResNativeOilBean bean = (ResNativeOilBean) gson(data, ResNativeOilBean.class);
+        ResNativeOilBean bean = gson(data, ResNativeOilBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;

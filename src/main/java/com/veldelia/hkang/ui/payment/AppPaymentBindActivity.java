@@ -192,7 +192,7 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
     private void bind(Object data) {
         // Any server error code shows its message. On success, the screen only moves on when the
         // message is exactly "添加成功". Any other success message leaves the user on this screen.
-        ResBaseModel mResBaseModel = (ResBaseModel) gson(data, ResBaseModel.class);
+        ResBaseModel mResBaseModel = gson(data, ResBaseModel.class);
         if (codeError(mResBaseModel.getCode())) {
             toast(mResBaseModel.getMsg());
         } else {
@@ -207,7 +207,7 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
     }
 
     private void setHint(Object data) {
-        ResHintMsgBean bean = (ResHintMsgBean) gson(data, ResHintMsgBean.class);
+        ResHintMsgBean bean = gson(data, ResHintMsgBean.class);
         // On a non-"200" code the code itself is shown, not a message.
         if (!bean.getCode().equals("200")) {
             toast(bean.getCode());
@@ -218,7 +218,7 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
             // Both the inline hint and the dialog text are only filled when the water text is
             // present. Otherwise they keep their layout defaults.
             if (!isEmpty(result.getWater())) {
-                TextView message = (TextView) xDialog.getView(R.id.reminder_message);
+                TextView message = xDialog.getView(R.id.reminder_message);
                 mHint.setText(result.getWaters());
                 message.setText(result.getWater());
             }

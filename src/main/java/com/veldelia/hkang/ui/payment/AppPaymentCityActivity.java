@@ -68,7 +68,7 @@ public class AppPaymentCityActivity extends BaseActivity implements RxJavaCallBa
 
     @Override
     public void response(Object data, String flag) {
-        CityBean mCityBean = (CityBean) gson(data, CityBean.class);
+        CityBean mCityBean = gson(data, CityBean.class);
         // A failed code hides the progress dialog and shows the message. The list and adapter stay
         // unset.
         if (!mCityBean.getCode().equals("200")) {

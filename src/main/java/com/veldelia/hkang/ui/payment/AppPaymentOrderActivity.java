@@ -66,7 +66,7 @@ public class AppPaymentOrderActivity extends BaseActivity implements RxJavaCallB
     }
 
     private void setData(Object data) {
-        ResPaymentOrderBean model = (ResPaymentOrderBean) gson(data, ResPaymentOrderBean.class);
+        ResPaymentOrderBean model = gson(data, ResPaymentOrderBean.class);
         if (codeError(model.getCode())) {
             toast(model.getMsg());
         } else {
@@ -81,7 +81,7 @@ public class AppPaymentOrderActivity extends BaseActivity implements RxJavaCallB
     }
 
     private void setMore(Object data) {
-        ResPaymentOrderBean model = (ResPaymentOrderBean) gson(data, ResPaymentOrderBean.class);
+        ResPaymentOrderBean model = gson(data, ResPaymentOrderBean.class);
         if (codeError(model.getCode())) {
             page--;
             mRefresh.closeHeaderOrFooter();

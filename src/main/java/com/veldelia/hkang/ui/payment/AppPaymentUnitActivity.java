@@ -122,7 +122,7 @@ public class AppPaymentUnitActivity extends BaseActivity implements Api.OnRightB
 
     @Override
     public void response(Object t, String tag) {
-        ResPaymentUnitBean bean = (ResPaymentUnitBean) gson(t,ResPaymentUnitBean.class);
+        ResPaymentUnitBean bean = gson(t,ResPaymentUnitBean.class);
         // The code arrives as a string here, so it is compared with "200" rather than as a number.
         if (!bean.getCode().equals("200")){
             toast(bean.getMsg());
