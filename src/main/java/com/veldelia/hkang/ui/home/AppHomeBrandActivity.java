@@ -32,7 +32,7 @@ public class AppHomeBrandActivity extends BaseActivity implements HttpRxListener
     @BindView(R.id.smart)
     SmartRefreshLayout smart;
     List<BrandBean.ResultBean> dataList=new ArrayList<>();
-    BrandAdapter demoAdapter;
+    BrandAdapter brandAdapter;
     int page=1;
 
     @Override
@@ -44,8 +44,8 @@ public class AppHomeBrandActivity extends BaseActivity implements HttpRxListener
     public void initData() {
        // The adapter wraps dataList itself, so changes to that list followed by
        // notifyDataSetChanged update the screen.
-       demoAdapter=new BrandAdapter(this,R.layout.home_brand,dataList);
-       list.setAdapter(demoAdapter);
+       brandAdapter=new BrandAdapter(this,R.layout.home_brand,dataList);
+       list.setAdapter(brandAdapter);
        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
            @Override
            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -98,15 +98,15 @@ public class AppHomeBrandActivity extends BaseActivity implements HttpRxListener
         if (isSuccess){
             if (whichNet==1){
                 BrandBean bean=(BrandBean)o;
-                List<BrandBean.ResultBean> rs=bean.getResult();
+                List<BrandBean.ResultBean> result=bean.getResult();
                 if (bean.getCode().equals("200")){
                     // Page 1 replaces the list; later pages append. A null result on "200" makes
                     // addAll throw.
                     if (page==1){
                         dataList.clear();
                     }
-                    dataList.addAll(rs);
-                    demoAdapter.notifyDataSetChanged();
+                    dataList.addAll(result);
+                    brandAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -147,9 +147,9 @@ public class AppRefuelActivity extends BaseActivity implements
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                if (newProgress == 100) {
                     hideProgressDialog();
                 }
             }

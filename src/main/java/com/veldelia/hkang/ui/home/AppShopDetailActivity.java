@@ -158,7 +158,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
     public void tbLogin(final String coupon_url) {
         AliManage.aliLogin(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int loginResult, String nick, String openSid) {
                 // The flag is saved before the session token so that setBuyClick later skips the
                 // login and goes straight to updateOrder.
                 AppShopDetailActivity.this.s.putBoolean("IS_ALI_LOGIN", true);
@@ -170,7 +170,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
                 }
             }
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 Log.e("", "");
             }
         });
@@ -191,8 +191,8 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
                 break;
             case "2":
                 if (checkHasInstalledApp(getApplicationContext(), "com.xunmeng.pinduoduo")) {
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(coupon_url));
-                    startActivity(intent2);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(coupon_url));
+                    startActivity(intent);
                     // The screen closes after handing the coupon link to the external app.
                     finish();
                 } else {
@@ -207,14 +207,14 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
     }
 
     /**
-     * Flag 256 is passed to getPackageInfo; only the lookup's success matters, and any lookup
+     * Flag GET_GIDS is passed to getPackageInfo; only the lookup's success matters, and any lookup
      * failure, checked or runtime, counts as not installed.
      */
     public static boolean checkHasInstalledApp(Context context, String pkgName) {
         PackageManager pm = context.getPackageManager();
         boolean isInstalled = false;
         try {
-            pm.getPackageInfo(pkgName, 256);
+            pm.getPackageInfo(pkgName, PackageManager.GET_GIDS);
             isInstalled = true;
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             isInstalled = false;
@@ -235,9 +235,9 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
     public void response(Object response, String type) {
         switch (type) {
             case "session_key":
-                ResBindSessionKeyBean data1 = gson(response, ResBindSessionKeyBean.class);
+                ResBindSessionKeyBean sessionKeyBean = gson(response, ResBindSessionKeyBean.class);
                 // Only code "200" opens the coupon page; any other code shows the failure dialog.
-                if(data1.getCode().equals("200")){
+                if(sessionKeyBean.getCode().equals("200")){
                     AliManage.getInstance(this).showUrl(coupon_url, new TaoGoodsLitener());
                 }else{
                     XUtils.hintDialog(this, "领券失败", 2);
@@ -347,7 +347,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
 
 
     }
@@ -389,8 +389,8 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
                 }
                 if (checkHasInstalledApp(getApplicationContext(), "com.xunmeng.pinduoduo")) {
                     String url = "http://mobile.yangkeduo.com/goods.html?goods_id=" + num_iid;
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent2);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(intent);
                 } else {
                     toast("您尚未安装拼多多，请安装拼多多后，再领取");
                 }

@@ -188,8 +188,8 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
         // Whole-yuan amounts drop their decimals, so "5.00" shows as "5". A value like "5.50"
         // contains no ".00" and is shown as is.
         if (data.getCoupon_money().contains(".00")) {
-            String string = data.getCoupon_money().substring(0, data.getCoupon_money().indexOf("."));
-            tv_yhq.setText(string);
+            String money = data.getCoupon_money().substring(0, data.getCoupon_money().indexOf("."));
+            tv_yhq.setText(money);
         }else{
             tv_yhq.setText(data.getCoupon_money());
         }
@@ -260,11 +260,11 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
         BaseParameter mapParameter = BaseParameter.getHashMap();
         // The Observable is built before the parameters are put into the map. This works only if
         // the request reads the map when it is subscribed, not when it is built.
-        Observable<GoodDetailBean> getAreaInfo = RtRxOkHttp.getApiService().getGoodsDetailsNet(mapParameter);
+        Observable<GoodDetailBean> detailRequest = RtRxOkHttp.getApiService().getGoodsDetailsNet(mapParameter);
         mapParameter.put("num_iid",num_iid);
         mapParameter.put("goods_type",goods_type);
         mapParameter.put("token",SPUtils.getToken());
-        RtRxOkHttp.getInstance().createRtRx(this,getAreaInfo,this,1);
+        RtRxOkHttp.getInstance().createRtRx(this,detailRequest,this,1);
     }
     @Override
     public void httpResponse(Object o, boolean is_network, int serial) {
@@ -333,10 +333,10 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
                     BaseParameter mapBaseParameter = BaseParameter.getHashMap();
                     // The map is filled after the Observable is created, the same order as in
                     // getDesNet.
-                    Observable<BaseBean> getConfig = RtRxOkHttp.getApiService().updateOrder(mapBaseParameter);
+                    Observable<BaseBean> orderRequest = RtRxOkHttp.getApiService().updateOrder(mapBaseParameter);
                     mapBaseParameter.put("token",SPUtils.getToken());
                     mapBaseParameter.put("sessionkey",SPUtils.getAccessToken());
-                    RtRxOkHttp.getInstance().createRtRx(AppShopDetailActivity1.this,getConfig,AppShopDetailActivity1.this,100);
+                    RtRxOkHttp.getInstance().createRtRx(AppShopDetailActivity1.this,orderRequest,AppShopDetailActivity1.this,100);
                 }
             }
 
@@ -357,10 +357,10 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
                 if(s.getBoolean("IS_ALI_LOGIN")){
                     showProgressDialog("正在跳转..",0);
                     BaseParameter mapBaseParameter = BaseParameter.getHashMap();
-                    Observable<BaseBean> getConfig = RtRxOkHttp.getApiService().updateOrder(mapBaseParameter);
+                    Observable<BaseBean> orderRequest = RtRxOkHttp.getApiService().updateOrder(mapBaseParameter);
                     mapBaseParameter.put("token",SPUtils.getToken());
                     mapBaseParameter.put("sessionkey",SPUtils.getAccessToken());
-                    RtRxOkHttp.getInstance().createRtRx(AppShopDetailActivity1.this,getConfig,AppShopDetailActivity1.this,100);
+                    RtRxOkHttp.getInstance().createRtRx(AppShopDetailActivity1.this,orderRequest,AppShopDetailActivity1.this,100);
                 }else{
                     tbLogin(coupon_url);
                 }
@@ -417,7 +417,7 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
 
     }
 
