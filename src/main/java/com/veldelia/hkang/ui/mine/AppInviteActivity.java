@@ -127,13 +127,13 @@ public class AppInviteActivity extends BaseActivity implements InviteCodeAdapter
                 break;
             case "hint":
                 showLog(response.toString());
-                ResInviteDialogBean bannerBean = gson(response, ResInviteDialogBean.class);
-                if (codeError(bannerBean.getCode())) {
-                    toast(bannerBean.getMsg());
+                ResInviteDialogBean dialogBean = gson(response, ResInviteDialogBean.class);
+                if (codeError(dialogBean.getCode())) {
+                    toast(dialogBean.getMsg());
                     return;
                 }
-                String alert_img_andrond = bannerBean.getResult().getAlert_img_andrond();
-                int alert = bannerBean.getResult().getAlert();
+                String alert_img_andrond = dialogBean.getResult().getAlert_img_andrond();
+                int alert = dialogBean.getResult().getAlert();
                 // The popup appears only when alert is 1 and an image URL is present.
                 if (alert == 1 && !isEmpty(alert_img_andrond)) {
                     glide(alert_img_andrond, mImg);
@@ -175,11 +175,11 @@ public class AppInviteActivity extends BaseActivity implements InviteCodeAdapter
                 // holder may have been rebound. A card off screen, or a list not loaded, has no
                 // holder and gives no picture to share.
                 if (mView == null) {
-                    CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder0 == null ? null : holder0.getView(R.id.sImage);
+                    CommonHolder holder = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
+                    mView = holder == null ? null : holder.getView(R.id.sImage);
                 } else {
-                    CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder0 == null ? null : holder0.getView(R.id.sImage);
+                    CommonHolder holder = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
+                    mView = holder == null ? null : holder.getView(R.id.sImage);
                 }
                 Bitmap wechat = EncodingHandler.viewSaveToImage(mView);
                 // The first argument to shareWX is 1 here for the chat target and 0 for moments
@@ -189,11 +189,11 @@ public class AppInviteActivity extends BaseActivity implements InviteCodeAdapter
                 break;
             case R.id.wxcircle:
                 if (mView == null) {
-                    CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder0 == null ? null : holder0.getView(R.id.sImage);
+                    CommonHolder holder = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
+                    mView = holder == null ? null : holder.getView(R.id.sImage);
                 } else {
-                    CommonHolder holder0 = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder0 == null ? null : holder0.getView(R.id.sImage);
+                    CommonHolder holder = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
+                    mView = holder == null ? null : holder.getView(R.id.sImage);
                 }
                 Bitmap wxCircle = EncodingHandler.viewSaveToImage(mView);
                 WXShare.getInstance(AppInviteActivity.this).shareWX(0, wxCircle);

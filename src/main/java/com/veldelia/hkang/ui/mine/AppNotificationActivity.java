@@ -64,12 +64,12 @@ public class AppNotificationActivity extends BaseActivity implements RxJavaCallB
     }
 
     @Override
-    public void response(Object paramObject, String tag) {
+    public void response(Object response, String tag) {
         // The tag passed with each request picks the branch, so each tag here must match the one
         // given to the request.
         switch (tag) {
             case "notice":
-                ResNotificationBean bean = gson(paramObject, ResNotificationBean.class);
+                ResNotificationBean bean = gson(response, ResNotificationBean.class);
                 if (!bean.getCode().equals("200")) {
                     toast(bean.getMsg());
                     return;
@@ -86,7 +86,7 @@ public class AppNotificationActivity extends BaseActivity implements RxJavaCallB
                 }
                 break;
             case "update_push":
-                ResBaseBean base = gson(paramObject, ResBaseBean.class);
+                ResBaseBean base = gson(response, ResBaseBean.class);
                 if(!base.getCode().equals("200")){
                     return;
                 }
@@ -100,7 +100,7 @@ public class AppNotificationActivity extends BaseActivity implements RxJavaCallB
                 // Dismissed before the code check so the dialog closes whether or not the delete
                 // succeeded.
                 mDeleteNotice.dismiss();
-                ResBaseBean resBaseBean = gson(paramObject, ResBaseBean.class);
+                ResBaseBean resBaseBean = gson(response, ResBaseBean.class);
                 if (!resBaseBean.getCode().equals("200")) {
                     return;
                 }

@@ -79,13 +79,13 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack
     }
 
     @Override
-    public void response(Object paramObject, String paramString) {
-        switch (paramString) {
+    public void response(Object response, String tag) {
+        switch (tag) {
             case "order":
-                setOrder(paramObject);
+                setOrder(response);
                 break;
             case "more":
-                setMore(paramObject);
+                setMore(response);
                 break;
         }
         // Closes the refresh header or load-more footer after any tagged reply so the spinner
@@ -93,8 +93,8 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack
         sRefresh.closeHeaderOrFooter();
     }
 
-    private void setMore(Object paramObject) {
-        ResShopOrderBean bean = gson(paramObject, ResShopOrderBean.class);
+    private void setMore(Object response) {
+        ResShopOrderBean bean = gson(response, ResShopOrderBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             sRefresh.closeHeaderOrFooter();
@@ -114,8 +114,8 @@ public class AppOrderActivity extends BaseActivity implements RxJavaCallBack
         }
     }
 
-    private void setOrder(Object paramObject) {
-        ResShopOrderBean bean = gson(paramObject, ResShopOrderBean.class);
+    private void setOrder(Object response) {
+        ResShopOrderBean bean = gson(response, ResShopOrderBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;

@@ -64,16 +64,16 @@ public class AppPicActivity extends BaseActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // The older string callback handles only "tel:" links itself and hands all others
                 // to the default handling.
-                if (str.contains("tel:")) {
-                    String telPhone = str.substring(str.lastIndexOf(":") + 1);
+                if (url.contains("tel:")) {
+                    String telPhone = url.substring(url.lastIndexOf(":") + 1);
                     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + telPhone));
                     startActivity(intent);
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView, str);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
         });
     }

@@ -135,8 +135,8 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
                     }
                     break;
                 case 2:
-                    HomeMsg music = (HomeMsg) body;
-                    if (music.getCode().equals("200")) {
+                    HomeMsg withdrawReply = (HomeMsg) body;
+                    if (withdrawReply.getCode().equals("200")) {
                         SelfDialog2 dialog = new SelfDialog2(this, "1");
                         dialog.setNoOnclickListener(() -> {
                             getAccount();
@@ -147,7 +147,7 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
                         });
                         dialog.show();
                     } else {
-                        toast(music.getMsg());
+                        toast(withdrawReply.getMsg());
                     }
                     break;
             }
@@ -176,9 +176,9 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
     public void response(Object object, String flag) {
         switch (flag) {
             case "account":
-                ResAccountBean bb = gson(object, ResAccountBean.class);
-                if (bb.getCode().equals("200")) {
-                    account = bb.getResult();
+                ResAccountBean accountBean = gson(object, ResAccountBean.class);
+                if (accountBean.getCode().equals("200")) {
+                    account = accountBean.getResult();
                     // Tag "13" shows getBalance(); any other tag shows getBuy_balance(). onClick
                     // uses the same rule.
                     if (bean.getTag().equals("13")) {
@@ -191,7 +191,7 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
                     if (!isEmpty(account.getText()))
                         sHint.setText(sHint.getText() + account.getText() + "。");
                 } else {
-                    toast(bb.getMsg());
+                    toast(accountBean.getMsg());
                 }
                 break;
         }
@@ -208,19 +208,19 @@ public class AppWithdrawActivity extends BaseActivity implements HttpRxListener,
         if (isBind) {
             // Integer input is required, so an amount such as "10.5" is rejected before parsing.
             if (StringUtils.isInteger(getText(txMoney))) {
-                int i = Integer.parseInt(getText(txMoney));
-                boolean isTu;
+                int amount = Integer.parseInt(getText(txMoney));
+                boolean withinBalance;
                 if (bean.getTag().equals("13")) {
                     // The amount may equal the balance. For example, 100 is allowed with a balance
                     // of "100.00".
-                    isTu = account != null && i <= Double.parseDouble(account.getBalance());
+                    withinBalance = account != null && amount <= Double.parseDouble(account.getBalance());
                 } else {
-                    isTu = account != null && i <= Double.parseDouble(account.getBuy_balance());
+                    withinBalance = account != null && amount <= Double.parseDouble(account.getBuy_balance());
                 }
-                boolean isText = Utility.getContent(txMoney, "请输入提现金额") && isTu;
-                if (isText) {
+                boolean canWithdraw = Utility.getContent(txMoney, "请输入提现金额") && withinBalance;
+                if (canWithdraw) {
                     // Only multiples of 5 are sent. For example, 15 passes and 12 shows the toast.
-                    if (i % 5 == 0) {
+                    if (amount % 5 == 0) {
                         // Disables the button until a response arrives, to prevent duplicate
                         // withdrawal requests.
                         btnSure.setEnabled(false);

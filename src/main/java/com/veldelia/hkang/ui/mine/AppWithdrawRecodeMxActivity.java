@@ -34,7 +34,7 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
     @BindView(R.id.smart)
     SmartRefreshLayout smart;
     int page = 1;
-    MxAdapter demoAdapter;
+    MxAdapter recordAdapter;
 
     @Override
     public void initView() {
@@ -55,13 +55,13 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
     public void initData() {
         // The adapter wraps dataList itself, so later changes to the list are shown after
         // notifyDataSetChanged.
-        demoAdapter = new MxAdapter(this, R.layout.item_symx, dataList,0);
-        list.setAdapter(demoAdapter);
-        getNet2();
+        recordAdapter = new MxAdapter(this, R.layout.item_symx, dataList,0);
+        list.setAdapter(recordAdapter);
+        getNet();
 
     }
 
-    private void getNet2() {
+    private void getNet() {
         showProgressDialog("加载中..", 2);
         BaseParameter mHashMap = BaseParameter.getHashMap();
         Observable<MxBean> observable = RtRxOkHttp.getApiService().getSale_logs(mHashMap);
@@ -90,7 +90,7 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
                             dataList.clear();
                         }
                         dataList.addAll(result);
-                        demoAdapter.notifyDataSetChanged();
+                        recordAdapter.notifyDataSetChanged();
                     } else {
                         toast(bean.getMsg());
                     }
@@ -103,13 +103,13 @@ public class AppWithdrawRecodeMxActivity extends BaseActivity implements HttpRxL
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
-        getNet2();
+        getNet();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        getNet2();
+        getNet();
     }
 
     @Override
