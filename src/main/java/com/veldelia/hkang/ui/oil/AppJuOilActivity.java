@@ -113,11 +113,11 @@ public class AppJuOilActivity extends BaseActivity implements RxJavaCallBack, Vi
             return;
         }
         showLog(location.toString());
-        String lngL = String.valueOf(location.getLongitude());
-        String latL = String.valueOf(location.getLatitude());
+        String longitude = String.valueOf(location.getLongitude());
+        String latitude = String.valueOf(location.getLatitude());
         // bean comes from the sticky event. Its tag and flag are passed through unchanged as
         // request parameters.
-        sHttpManager.juOilDetail(this, TOKEN, latL, lngL, bean.getTag(), bean.getFlag(), this);
+        sHttpManager.juOilDetail(this, TOKEN, latitude, longitude, bean.getTag(), bean.getFlag(), this);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class AppRefuelDetailActivity extends BaseActivity implements RxJavaCallB
     /**
      * Index into gunNos. -1 means no gun is chosen yet, and payment is refused while it is -1.
      */
-    private int gunNum = -1;
+    private int gunPosition = -1;
 
     private ResNativeOilBean.ResultBean oilInfo;
 
@@ -118,14 +118,14 @@ public class AppRefuelDetailActivity extends BaseActivity implements RxJavaCallB
         mOilType.setLayoutManager(new FlowLayoutManager());
         mOilType.addItemDecoration(new XRecyclerViewDecoration(20, 0, 0, Utils.dp2px(this, 15)));
         initEventBus(this);
-        SpannableString cSpan = new SpannableString(
+        SpannableString warning = new SpannableString(
                 "请务必  先到达加油站  与工作人员确认后在付款，切勿先买单后加油，避免异常订单的产生！");
-        ForegroundColorSpan sOne = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan red = new ForegroundColorSpan(Color.RED);
         // The span covers indices 3 to 11: two spaces, the six-character phrase starting at 5, and
         // one trailing space.
-        cSpan.setSpan(new StyleSpan(Typeface.BOLD), 3, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        cSpan.setSpan(sOne, 3, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        mOilWarn.setText(cSpan);
+        warning.setSpan(new StyleSpan(Typeface.BOLD), 3, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        warning.setSpan(red, 3, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mOilWarn.setText(warning);
         mMapDialog = mDialogManager.bottom(this, R.layout.app_map_location_layout);
     }
 
@@ -236,7 +236,7 @@ public class AppRefuelDetailActivity extends BaseActivity implements RxJavaCallB
         mDiscountA.setText("降" + details.get(oilSelectPosition).getGun_money());
         mDiscountB.setText("降" + details.get(oilSelectPosition).getCheap_money());
         // The gun index is reset because it pointed into the previous type's gun list.
-        gunNum = -1;
+        gunPosition = -1;
         gunNos = details.get(oilSelectPosition).getGunNos();
         // Check flags are cleared because gun entries keep their state between switches.
         for (int i = 0; i < gunNos.size(); i++) {
@@ -248,8 +248,8 @@ public class AppRefuelDetailActivity extends BaseActivity implements RxJavaCallB
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Only one gun is checked at a time. gunNum follows the grid position.
-        gunNum = position;
+        // Only one gun is checked at a time. gunPosition follows the grid position.
+        gunPosition = position;
         for (int i = 0; i < gunNos.size(); i++) {
             gunNos.get(i).setCheck(false);
         }
@@ -261,13 +261,13 @@ public class AppRefuelDetailActivity extends BaseActivity implements RxJavaCallB
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mPay:
-                if (gunNum == -1) {
+                if (gunPosition == -1) {
                     toast("请选择油枪号！");
                     return;
                 }
-                // gunNum is only valid for the current gunNos, which is why onItemClick resets it
+                // gunPosition is only valid for the current gunNos, which is why onItemClick resets it
                 // on every fuel change.
-                sHttpManager.nativeOilPay(this, TOKEN, oilInfo.getGasId(), gunNos.get(gunNum).getGunNo(), this);
+                sHttpManager.nativeOilPay(this, TOKEN, oilInfo.getGasId(), gunNos.get(gunPosition).getGunNo(), this);
                 break;
             case R.id.mNavigation:
                 // Coordinates are captured when the dialog opens. The map buttons use these

@@ -143,10 +143,10 @@ public class AppRefuelNativeActivity extends BaseActivity
         // The sticky event is kept in bean, so each resume while it is tagged "map" re-applies the
         // picked place and reloads page one with the current type and oil number.
         if (bean != null && !isEmpty(bean.getTag()) && bean.getTag().equals("map")) {
-            PoiItem object = (PoiItem) bean.getObject();
-            mCity.setText(object.getCityName());
-            longitude = String.valueOf(object.getLatLonPoint().getLongitude());
-            latitude = String.valueOf(object.getLatLonPoint().getLatitude());
+            PoiItem place = (PoiItem) bean.getObject();
+            mCity.setText(place.getCityName());
+            longitude = String.valueOf(place.getLatLonPoint().getLongitude());
+            latitude = String.valueOf(place.getLatLonPoint().getLatitude());
             // Longitude and latitude are overwritten here, so later sort, filter and refresh
             // requests use the picked place instead of the device fix.
             page = 1;
