@@ -192,11 +192,11 @@ public class AppPaymentBindActivity extends BaseActivity implements View.OnClick
     private void bind(Object data) {
         // Any server error code shows its message. On success, the screen only moves on when the
         // message is exactly "添加成功". Any other success message leaves the user on this screen.
-        ResBaseModel mResBaseModel = gson(data, ResBaseModel.class);
-        if (codeError(mResBaseModel.getCode())) {
-            toast(mResBaseModel.getMsg());
+        ResBaseModel model = gson(data, ResBaseModel.class);
+        if (codeError(model.getCode())) {
+            toast(model.getMsg());
         } else {
-            if (mResBaseModel.getMsg().equals("添加成功")) {
+            if (model.getMsg().equals("添加成功")) {
                 // Passes paymentType forward so AppPaymentActivity opens on the same utility.
                 // finish() then drops this screen from the back stack.
                 postSticky(null, paymentType);

@@ -120,10 +120,10 @@ public class AppPaymentCityActivity extends BaseActivity implements RxJavaCallBa
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String letter) {
         // The adapter is only set after a successful non-empty response; until then, as when no
         // city starts with that letter (-1), the scroll position is kept.
-        int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
+        int position = adapter == null ? -1 : adapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             sCity.setSelection(position);
         }

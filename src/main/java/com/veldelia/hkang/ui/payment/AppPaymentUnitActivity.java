@@ -81,14 +81,14 @@ public class AppPaymentUnitActivity extends BaseActivity implements Api.OnRightB
 
     @Override
     protected void initData() {
-        // Location only starts once this permission is granted; 10001 is matched in
+        // Location only starts once this permission is granted; GD_MAP_CODE is matched in
         // permissionSuccess.
-        requestPermission(AppConstant.GD_MAP, 10001);
+        requestPermission(AppConstant.GD_MAP, AppConstant.GD_MAP_CODE);
     }
 
     @Override
     protected void permissionSuccess(int requestCode) {
-        if (requestCode == 10001){
+        if (requestCode == AppConstant.GD_MAP_CODE){
             showProgressDialog("定位中",0);
             if(null == mLocationOption){
                 mLocationOption = new AMapLocationClientOption();
@@ -121,8 +121,8 @@ public class AppPaymentUnitActivity extends BaseActivity implements Api.OnRightB
 
 
     @Override
-    public void response(Object t, String tag) {
-        ResPaymentUnitBean bean = gson(t,ResPaymentUnitBean.class);
+    public void response(Object data, String tag) {
+        ResPaymentUnitBean bean = gson(data,ResPaymentUnitBean.class);
         // The code arrives as a string here, so it is compared with "200" rather than as a number.
         if (!bean.getCode().equals("200")){
             toast(bean.getMsg());
