@@ -394,8 +394,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
             msg.obj = result;
             mHandler.sendMessage(msg);
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     @Override

@@ -133,9 +133,9 @@ public class AppRefuelActivity extends BaseActivity implements
 
     private void setData(String url) {
         x5webView.loadUrl(url);
-        CustomNavigationJsObject customNavigationActivity = new CustomNavigationJsObject(this, popupWindow, mSwitchCity);
-        customNavigationActivity.setOnNavigateListener(this);
-        x5webView.addJavascriptInterface(customNavigationActivity, "czb");
+        CustomNavigationJsObject navigationJsObject = new CustomNavigationJsObject(this, popupWindow, mSwitchCity);
+        navigationJsObject.setOnNavigateListener(this);
+        x5webView.addJavascriptInterface(navigationJsObject, "czb");
         x5webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
@@ -182,9 +182,9 @@ public class AppRefuelActivity extends BaseActivity implements
                 } else if (url.startsWith("androidamap://route")) {
                     return true;
                 } else if (!url.startsWith("http://ditu.amap.com") && !url.startsWith("https://ditu.amap.com")) {
-                    if (customNavigationActivity != null && customNavigationActivity.getKey() != null) {
+                    if (navigationJsObject != null && navigationJsObject.getKey() != null) {
                         Map<String, String> map = new HashMap<>();
-                        map.put(customNavigationActivity.getKey(), customNavigationActivity.getValue());
+                        map.put(navigationJsObject.getKey(), navigationJsObject.getValue());
                         webView.loadUrl(url, map);
                     } else {
                         webView.loadUrl(url);

@@ -293,8 +293,7 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
     /*----------------------------------BANner轮播-----------------------*/
     private void setBannerData(List<String> list) {
 
-        BannerAdapter bannerAdapter=new BannerAdapter(this, list);
-        mBanner.setAdapter(bannerAdapter);
+        mBanner.setAdapter(new BannerAdapter(this, list));
 
     }
 
