@@ -82,12 +82,12 @@ public class AppRefuelActivity extends BaseActivity implements
         pop = LayoutInflater.from(this).inflate(R.layout.app_map_location_layout, null);
         popupWindow = new PopupWindow(pop, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mUp = mDialogManager.center(AppRefuelActivity.this, R.layout.ui_up_vip_dialog);
-        mImg1 = (ImageView) mUp.getView(R.id.mImg1);
-        mImg2 = (ImageView) mUp.getView(R.id.mImg2);
-        mNewUserLayout = (LinearLayout) mUp.getView(R.id.mNewUserLayout);
-        mBtn1 = (TextView) mUp.getView(R.id.mBtn1);
-        mBtn2 = (TextView) mUp.getView(R.id.mBtn2);
-        mBtn3 = (TextView) mUp.getView(R.id.mBtn3);
+        mImg1 = mUp.getView(R.id.mImg1);
+        mImg2 = mUp.getView(R.id.mImg2);
+        mNewUserLayout = mUp.getView(R.id.mNewUserLayout);
+        mBtn1 = mUp.getView(R.id.mBtn1);
+        mBtn2 = mUp.getView(R.id.mBtn2);
+        mBtn3 = mUp.getView(R.id.mBtn3);
         // 注册订阅者
         initEventBus(this);
     }
@@ -133,9 +133,9 @@ public class AppRefuelActivity extends BaseActivity implements
 
     private void setData(String url) {
         x5webView.loadUrl(url);
-        CustomNavigationJsObject customNavigationActivity = new CustomNavigationJsObject(this, popupWindow, mSwitchCity);
-        customNavigationActivity.setOnNavigateListener(this);
-        x5webView.addJavascriptInterface(customNavigationActivity, "czb");
+        CustomNavigationJsObject navigationJsObject = new CustomNavigationJsObject(this, popupWindow, mSwitchCity);
+        navigationJsObject.setOnNavigateListener(this);
+        x5webView.addJavascriptInterface(navigationJsObject, "czb");
         x5webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView webView, String title) {
@@ -147,9 +147,9 @@ public class AppRefuelActivity extends BaseActivity implements
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
+                if (newProgress == 100) {
                     hideProgressDialog();
                 }
             }
@@ -182,9 +182,9 @@ public class AppRefuelActivity extends BaseActivity implements
                 } else if (url.startsWith("androidamap://route")) {
                     return true;
                 } else if (!url.startsWith("http://ditu.amap.com") && !url.startsWith("https://ditu.amap.com")) {
-                    if (customNavigationActivity != null && customNavigationActivity.getKey() != null) {
+                    if (navigationJsObject != null && navigationJsObject.getKey() != null) {
                         Map<String, String> map = new HashMap<>();
-                        map.put(customNavigationActivity.getKey(), customNavigationActivity.getValue());
+                        map.put(navigationJsObject.getKey(), navigationJsObject.getValue());
                         webView.loadUrl(url, map);
                     } else {
                         webView.loadUrl(url);
@@ -369,7 +369,7 @@ public class AppRefuelActivity extends BaseActivity implements
 
     @Override
     public void response(Object o, String message) {
-        ResUpDialogBean bean = (ResUpDialogBean) gson(o, ResUpDialogBean.class);
+        ResUpDialogBean bean = gson(o, ResUpDialogBean.class);
         androidBean = bean.getResult().getAndroid();
         glide(androidBean.getIcon_1(), mImg1);
         glide(androidBean.getIcon_2(), mImg2);

@@ -109,7 +109,7 @@ public class AppRefuelNativeActivity extends BaseActivity
 
         mOilTypeDialog = mDialogManager.bottom(this, R.layout.ui_oil_type_layout);
 
-        mOilTypes = (RecyclerView) mOilTypeDialog.getView(R.id.mOilTypes);
+        mOilTypes = mOilTypeDialog.getView(R.id.mOilTypes);
 
         mOilTypes.setLayoutManager(new LinearLayoutManager(this));
 
@@ -143,10 +143,10 @@ public class AppRefuelNativeActivity extends BaseActivity
         // The sticky event is kept in bean, so each resume while it is tagged "map" re-applies the
         // picked place and reloads page one with the current type and oil number.
         if (bean != null && !isEmpty(bean.getTag()) && bean.getTag().equals("map")) {
-            PoiItem object = (PoiItem) bean.getObject();
-            mCity.setText(object.getCityName());
-            longitude = String.valueOf(object.getLatLonPoint().getLongitude());
-            latitude = String.valueOf(object.getLatLonPoint().getLatitude());
+            PoiItem place = (PoiItem) bean.getObject();
+            mCity.setText(place.getCityName());
+            longitude = String.valueOf(place.getLatLonPoint().getLongitude());
+            latitude = String.valueOf(place.getLatLonPoint().getLatitude());
             // Longitude and latitude are overwritten here, so later sort, filter and refresh
             // requests use the picked place instead of the device fix.
             page = 1;
@@ -223,7 +223,7 @@ public class AppRefuelNativeActivity extends BaseActivity
      * setData, so a first page must have loaded (onLoadMore sees to it).
      */
     private void setMoreData(Object data) {
-        ResNativeOilBean bean = (ResNativeOilBean) gson(data, ResNativeOilBean.class);
+        ResNativeOilBean bean = gson(data, ResNativeOilBean.class);
         if (!bean.getCode().equals("200")) {
             page--;
             toast(bean.getMsg());
@@ -238,7 +238,7 @@ public class AppRefuelNativeActivity extends BaseActivity
     }
 
     private void setOilTypes(Object data) {
-        ResOilTypeBean bean = (ResOilTypeBean) gson(data, ResOilTypeBean.class);
+        ResOilTypeBean bean = gson(data, ResOilTypeBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -254,7 +254,7 @@ public class AppRefuelNativeActivity extends BaseActivity
      * or missing one too, so the rows on screen are always those of nativeOils.
      */
     private void setData(Object data) {
-        ResNativeOilBean bean = (ResNativeOilBean) gson(data, ResNativeOilBean.class);
+        ResNativeOilBean bean = gson(data, ResNativeOilBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;

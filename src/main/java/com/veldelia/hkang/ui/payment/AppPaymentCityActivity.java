@@ -68,7 +68,7 @@ public class AppPaymentCityActivity extends BaseActivity implements RxJavaCallBa
 
     @Override
     public void response(Object data, String flag) {
-        CityBean mCityBean = (CityBean) gson(data, CityBean.class);
+        CityBean mCityBean = gson(data, CityBean.class);
         // A failed code hides the progress dialog and shows the message. The list and adapter stay
         // unset.
         if (!mCityBean.getCode().equals("200")) {
@@ -120,10 +120,10 @@ public class AppPaymentCityActivity extends BaseActivity implements RxJavaCallBa
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String letter) {
         // The adapter is only set after a successful non-empty response; until then, as when no
         // city starts with that letter (-1), the scroll position is kept.
-        int position = adapter == null ? -1 : adapter.getPositionForSection(s.charAt(0));
+        int position = adapter == null ? -1 : adapter.getPositionForSection(letter.charAt(0));
         if (position != -1) {
             sCity.setSelection(position);
         }
