@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2: the VIP card page the upsell's upgrade button opens. */
+/** The VIP card page the upsell's upgrade button opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AppNewVipActivityTest {
 

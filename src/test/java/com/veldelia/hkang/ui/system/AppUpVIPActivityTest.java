@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * C3: buying VIP or the new-user trial. The real Alipay SDK runs: with no Alipay app it posts the
+ * Buying VIP or the new-user trial. The real Alipay SDK runs: with no Alipay app it posts the
  * order to Alipay's gateway (mobilegw.alipay.com), which is not reachable here, and answers 4000.
  */
 @RunWith(RobolectricTestRunner.class)
