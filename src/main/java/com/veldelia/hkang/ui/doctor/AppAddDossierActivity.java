@@ -140,8 +140,7 @@ public class AppAddDossierActivity extends BaseActivity implements OnTimeSelectL
         timePicker.dismiss();
         // 把日期转为字符串，显示在界面
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String dateText = sdf.format(date);
-        mBirth.setText(dateText);
+        mBirth.setText(sdf.format(date));
     }
 
     @Override
@@ -237,7 +236,7 @@ public class AppAddDossierActivity extends BaseActivity implements OnTimeSelectL
     public void response(Object obj, String tag) {
         switch (tag) {
             case "create_dossier"://新增健康档案
-                ResCreateDossierBean resCreateDossierBean = (ResCreateDossierBean) gson(obj, ResCreateDossierBean.class);
+                ResCreateDossierBean resCreateDossierBean = gson(obj, ResCreateDossierBean.class);
                 if (codeError(resCreateDossierBean.getCode())) {
                     toast(resCreateDossierBean.getMsg());
                     return;
@@ -245,7 +244,7 @@ public class AppAddDossierActivity extends BaseActivity implements OnTimeSelectL
                 toast("\u521b\u5efa\u6210\u529f");
                 break;
             case "save_dossier":// 修改
-                ResSaveDossierBean resSaveDossierBean = (ResSaveDossierBean) gson(obj, ResSaveDossierBean.class);
+                ResSaveDossierBean resSaveDossierBean = gson(obj, ResSaveDossierBean.class);
                 if (codeError(resSaveDossierBean.getCode())) {
                     toast(resSaveDossierBean.getMsg());
                     return;
@@ -276,7 +275,7 @@ public class AppAddDossierActivity extends BaseActivity implements OnTimeSelectL
     public void onSuccess(String res, String tag) {
         // Every OkHttp success is read as the edit reply, since only the edit request uses this
         // callback.
-        ResSaveDossierBean resSaveDossierBean = (ResSaveDossierBean) gson(res, ResSaveDossierBean.class);
+        ResSaveDossierBean resSaveDossierBean = gson(res, ResSaveDossierBean.class);
         if (codeError(resSaveDossierBean.getCode())) {
             toast(resSaveDossierBean.getMsg());
             return;

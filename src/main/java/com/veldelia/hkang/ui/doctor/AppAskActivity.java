@@ -99,8 +99,7 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
         // Starts as a one-column grid because only the add tile is present; the grid turns to
         // three columns once a picture is added and back to one when the last is deleted.
         mIcons.setLayoutManager(new GridLayoutManager(this , 1));
-        XRecyclerViewDecoration decoration = new XRecyclerViewDecoration(0 , 0 , 20 , 20);
-        mIcons.addItemDecoration(decoration);
+        mIcons.addItemDecoration(new XRecyclerViewDecoration(0 , 0 , 20 , 20));
         // The add tile is always the last element of bitmaps, so bitmaps holds one more entry than
         // imgs and a real picture at index i pairs with imgs[i].
         Bitmap bitmap = BitmapFactory.decodeResource(getResources() , R.drawable.icon_add_pic , null);

@@ -68,8 +68,7 @@ public class AppDoctorDetailActivity extends BaseActivity implements RxJavaCallB
         // No request is made when no sticky event arrived or its tag is empty, so the screen stays
         // unfilled.
         if (bean != null && !isEmpty(bean.getTag())) {
-            String tag = bean.getTag();
-            sHttpManager.getDoctorDetail(this, TOKEN, tag, this);
+            sHttpManager.getDoctorDetail(this, TOKEN, bean.getTag(), this);
         }
     }
 

@@ -50,8 +50,7 @@ public class AppImagesActivity extends BaseActivity {
                 fragments.add(AppImageFragment.instance(pics.get(i)));
             }
 
-            PicPageAdapter picPageAdapter = new PicPageAdapter(getSupportFragmentManager(), fragments);
-            mPicPager.setAdapter(picPageAdapter);
+            mPicPager.setAdapter(new PicPageAdapter(getSupportFragmentManager(), fragments));
             // An index outside the pages is clamped by ViewPager.
             mPicPager.setCurrentItem(position);
         }

@@ -70,8 +70,7 @@ public class AppBindPayActivity extends BaseActivity implements HttpRxListener {
             if (bean.getObject() != null){
                 if (!isEmpty(bean.getFlag())){
                     if (bean.getFlag().equals("ali_info")){
-                        String arr = String.valueOf(bean.getObject());
-                        etZhang.setText(arr);
+                        etZhang.setText(String.valueOf(bean.getObject()));
                     }
                 }
             }

@@ -52,8 +52,7 @@ public class AppListActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
     @Override
     protected void initView() {
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        mRecycler.setLayoutManager(gridLayoutManager);
+        mRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         // Load-more starts only on a pull, never when the list scrolls to the end.
         mRefresh.setEnableAutoLoadMore(false);
         mShopTypeTab.addTab(mShopTypeTab.newTab().setText("精选"));
@@ -145,7 +144,7 @@ public class AppListActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
 
     private void setMore(Object t) {
-        ResShopListsBean bean = (ResShopListsBean) gson(t, ResShopListsBean.class);
+        ResShopListsBean bean = gson(t, ResShopListsBean.class);
         if (bean.getCode() != 200) {
             mRefresh.closeHeaderOrFooter();
             toast(bean.getMsg());
@@ -168,7 +167,7 @@ public class AppListActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
     private void setData(Object t) {
 
-        ResShopListsBean shopListsBean = (ResShopListsBean) gson(t, ResShopListsBean.class);
+        ResShopListsBean shopListsBean = gson(t, ResShopListsBean.class);
         if (shopListsBean.getCode() != 200) {
             mRecycler.setAdapter(null);
             toast(shopListsBean.getMsg());

@@ -166,7 +166,7 @@ public class AppLoginActivity extends BaseActivity implements View.OnClickListen
                 time.start();
                 break;
             case "login-fast":
-                ResLoginBean bean = (ResLoginBean) gson(o, ResLoginBean.class);
+                ResLoginBean bean = gson(o, ResLoginBean.class);
                 // The code is compared as the string "200"; any other value shows the server
                 // message and keeps the user on this screen.
                 if (bean.getCode().equals("200")) {

@@ -82,7 +82,6 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
         // The list's order must match the indices in onCheckedChanged: with ON_LINE off it is
         // doctor(0), refuel(1), home(2), mine(3); with it on, refuel(0), home(1), mine(2).
-        AppMineFragment fragment = new AppMineFragment();
         /** 页面加入集合  */
         mBaseFragments = new ArrayList<>();
         if (!s.getBoolean(Constant.ON_LINE)) {
@@ -92,7 +91,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
         mBaseFragments.add(new AppRefuelFragment());
         mBaseFragments.add(new AppHomeFragment());
-        mBaseFragments.add(fragment);
+        mBaseFragments.add(new AppMineFragment());
 
         /** 通知 */
         mReceiver = new NoticeReceiver();
@@ -198,8 +197,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
         // Runs on every check change, so the fragment at the current position is shown even when
         // the switch left position unchanged.
-        Fragment currentFragment = getFragment();
-        switchFragment(oldFragment, currentFragment);
+        switchFragment(oldFragment, getFragment());
     }
 
     /**
@@ -214,8 +212,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
      * 得到具体的 fragment
      */
     private Fragment getFragment() {
-        Fragment fragment = mBaseFragments.get(position);
-        return fragment;
+        return mBaseFragments.get(position);
     }
 
     /**
@@ -343,7 +340,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
                break;
            case "radio_text":
                showLog(o.toString());
-               ResRadioTextBean bean = (ResRadioTextBean) gson(o, ResRadioTextBean.class);
+               ResRadioTextBean bean = gson(o, ResRadioTextBean.class);
                if (bean.getCode() != 200) return;
                List<String> result = bean.getResult();
                // The first four entries set the four tab labels in this order; a shorter list
@@ -362,7 +359,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
     /** 有无新消息 */
     private void setNotice(Object o) {
-        ResHasNoticeBean bean = (ResHasNoticeBean) gson(o, ResHasNoticeBean.class);
+        ResHasNoticeBean bean = gson(o, ResHasNoticeBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;

@@ -48,8 +48,7 @@ public class AppPrivilegeActivity extends BaseActivity implements RxJavaCallBack
         // arrive.
         mBinding.mPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments));
         // The tab configurator does nothing; titles are set afterwards through setTitles.
-        TabLayoutMediator tab = new TabLayoutMediator(mBinding.mTabLayout, mBinding.mPager, (tab1, position) -> { });
-        tab.attach();
+        new TabLayoutMediator(mBinding.mTabLayout, mBinding.mPager, (tab, position) -> { }).attach();
     }
 
     @Override
@@ -61,7 +60,7 @@ public class AppPrivilegeActivity extends BaseActivity implements RxJavaCallBack
     public void response(Object object, String TAG) {
         switch (TAG) {
             case "tab_cate":
-                ResTabCate tab = (ResTabCate) gson(object, ResTabCate.class);
+                ResTabCate tab = gson(object, ResTabCate.class);
                 if (tab.getCode().equals("200")) {
                     titles.clear();
                     mTabIds.clear();

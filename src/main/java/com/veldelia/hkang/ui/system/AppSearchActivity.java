@@ -281,7 +281,7 @@ public class AppSearchActivity extends BaseActivity implements RadioGroup.OnChec
     public void response(Object object, String TAG) {
         switch (TAG) {
             case "auth":
-                ResAuthBean auth = (ResAuthBean) gson(object, ResAuthBean.class);
+                ResAuthBean auth = gson(object, ResAuthBean.class);
                 if (auth.getCode().equals("200")) {
                     // A result of "1" means nothing needs doing; any other result is treated as a
                     // URI to open, but only if the PDD app is installed.

@@ -320,7 +320,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     public void response(Object response, String tag) {
         switch (tag) {
             case "avatar":
-                ResUpImageBean resUpImageBean = (ResUpImageBean) gson(response, ResUpImageBean.class);
+                ResUpImageBean resUpImageBean = gson(response, ResUpImageBean.class);
                 if (!resUpImageBean.getCode().equals("200")) {
                     XUtils.hintDialog(this, "头像修改失败", 2);
                     return;
@@ -362,7 +362,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
      * equals "200". If the nickname is empty, the phone number is shown instead.
      */
     private void setInfo(Object response) {
-        ResUserInfoBean resUserInfoBean = (ResUserInfoBean) gson(response, ResUserInfoBean.class);
+        ResUserInfoBean resUserInfoBean = gson(response, ResUserInfoBean.class);
         ResUserInfoBean.ResultBean result = resUserInfoBean.getResult();
         if (!resUserInfoBean.getCode().equals("200")) {
             toast("信息获取失败");

@@ -192,7 +192,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         popupView = getLayoutInflater().inflate(R.layout.pup_search_type, null);
         typePopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        rgroupPup = (RadioGroup) popupView.findViewById(R.id.rgroupPup);
+        rgroupPup = popupView.findViewById(R.id.rgroupPup);
         rgroupPup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
