@@ -174,9 +174,9 @@ public class AppBindPayActivity extends BaseActivity implements HttpRxListener {
         if (isComplete) {
             switch (flag) {
                 case 1:
-                    AlipayBean bean = (AlipayBean) t;
-                    if (bean.getCode() != 200) {
-                        toast(bean.getMsg());
+                    AlipayBean bindBean = (AlipayBean) t;
+                    if (bindBean.getCode() != 200) {
+                        toast(bindBean.getMsg());
                     } else {
                         // Sticky "ali_fresh" tells the account screen to reload after it returns.
                         postSticky(null, "ali_fresh");
@@ -185,9 +185,9 @@ public class AppBindPayActivity extends BaseActivity implements HttpRxListener {
                     break;
 
                 case 2:
-                    BaseBean bean2 = (BaseBean) t;
-                    if (bean2.getCode2() != 200) {
-                        toast(bean2.getMsg2());
+                    BaseBean smsBean = (BaseBean) t;
+                    if (smsBean.getCode2() != 200) {
+                        toast(smsBean.getMsg2());
                     } else {
                         XUtils.hintDialog(AppBindPayActivity.this,"发送成功",1);
                         // The countdown starts only after the server accepts the send, so a failed

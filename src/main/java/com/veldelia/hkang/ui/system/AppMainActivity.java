@@ -68,7 +68,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
     private List<Fragment> mBaseFragments;
     private Fragment oldFragment;
     private int position;
-    private String str;
+    private String clipText;
 
     /** 刷新消息 */
     private NoticeReceiver mReceiver;
@@ -264,15 +264,15 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
         }
     }
 
-    private boolean flag = true;
+    private boolean showExitHint = true;
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The first back press within 2000 ms only shows a hint; a second press before the handler
-        // resets flag falls through to the default behaviour.
+        // resets showExitHint falls through to the default behaviour.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (flag) {
+            if (showExitHint) {
                 toast("再点击一次, 退出当前应用");
-                flag = false;
+                showExitHint = false;
                 mHandler.sendEmptyMessageDelayed(1, 2000);
                 return true;
             }
@@ -285,7 +285,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            flag = true;
+            showExitHint = true;
         }
     };
 
@@ -309,7 +309,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            postSticky(null, str, "1");
+            postSticky(null, clipText, "1");
             goTo(AppListActivity.class);
         }
         dialog.dismiss();
@@ -317,13 +317,13 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
     @Override
     public void execute(String content) {
-        str = content;
+        clipText = content;
         // Clipboard text of five characters or fewer is ignored; longer text offers a search with
         // it on the list screen.
-        if (!isEmpty(str) && str.length() > 5) {
+        if (!isEmpty(clipText) && clipText.length() > 5) {
             new SystemImageDialog.Builder(this)
                     .setCancel(false)
-                    .setMessage(str)
+                    .setMessage(clipText)
                     .setNegativeButton("取消", this)
                     .setPositiveButton("去搜索", this)
                     .create()

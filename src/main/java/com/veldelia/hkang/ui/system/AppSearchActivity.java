@@ -112,13 +112,13 @@ public class AppSearchActivity extends BaseActivity implements RadioGroup.OnChec
     /**
      * 搜索历史
      */
-    private void setHistory(List<String> hHList) {
+    private void setHistory(List<String> history) {
         // The old tags are removed first, so repeated calls from onResume do not stack duplicate
         // rows.
         llHistroy.removeAllViews();
         TagLayout mTagLayout = new TagLayout(this);
-        for (int index = 0; index < hHList.size(); index++) {
-            String contents = hHList.get(index);
+        for (int index = 0; index < history.size(); index++) {
+            String contents = history.get(index);
             TextView tx = new TextView(this);
             tx.setText(contents);
             tx.setMaxLines(1);

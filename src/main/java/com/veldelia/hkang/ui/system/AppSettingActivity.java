@@ -227,7 +227,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         showProgressDialog("正在退出..", 0);
         AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
                                             @Override
-                                            public void onSuccess(int i, String s, String s1) {
+                                            public void onSuccess(int code, String openId, String nick) {
                                                 AppSettingActivity.this.s.putBoolean("IS_ALI_LOGIN", false);
                                                 AppSettingActivity.this.s.putBoolean("IS_LOGIN", false);
                                                 SPUtils.saveAccessToken("");
@@ -238,8 +238,8 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                                             }
 
                                             @Override
-                                            public void onFailure(int i, String s) {
-                                                XUtils.hintDialog(AppSettingActivity.this, "退出失败, " + s, 2);
+                                            public void onFailure(int code, String msg) {
+                                                XUtils.hintDialog(AppSettingActivity.this, "退出失败, " + msg, 2);
                                             }
                                         }
         );
@@ -410,7 +410,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
      * that onResume shows the same state later.
      */
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String openId, String nick) {
         sAuthorize.setTitleContent("已授权");
         this.s.putBoolean("IS_ALI_LOGIN", true);
         SPUtils.saveAccessToken(AlibcLogin.getInstance().getSession().topAccessToken);
@@ -418,8 +418,8 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure(int i, String s) {
-        toast(s);
+    public void onFailure(int code, String msg) {
+        toast(msg);
     }
 
     /**

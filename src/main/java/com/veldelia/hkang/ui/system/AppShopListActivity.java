@@ -66,7 +66,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     @BindView(R.id.floBtn)
     ImageView floBtn;
     private View popupView;
-    private boolean isTG = false;
+    private boolean isKeywordSearch = false;
     private PopupWindow typePopupWindow;
     private RadioGroup rgroupPup;
     @BindView(R.id.rlTypeAll)
@@ -116,15 +116,15 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     }
 
     /**
-     * Decides the request path and paging mode before any list request, so initReyc must run after
+     * Decides the request path and paging mode before any list request, so initRecycler must run after
      * these flags are set.
      */
     @Override
     public void initData() {
-        // isTG picks the request: true uses getListNet with keyword and goods_type, false posts to
-        // url via getTJNet.
+        // isKeywordSearch picks the request: true uses getListNet with keyword and goods_type, false
+        // posts to url via getTJNet.
         if (TextUtils.isEmpty(url)) {
-            isTG = true;
+            isKeywordSearch = true;
             option = 0;
         } else {
             // Only these two url kinds page by the min_id cursor the server returns; every other
@@ -132,7 +132,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
             if (url.contains("hdkcategoods") || url.contains("haodanku_goods")) {
                 option = 1;
             }
-            isTG = false;
+            isKeywordSearch = false;
         }
         // Without a "search" extra the platform switch row is hidden and goods_type stays as
         // passed in.
@@ -173,22 +173,22 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setAdapterState(isLine);
                 page = 1;
                 min_id = "";
-                if (isTG) {
+                if (isKeywordSearch) {
                     getListNet(true);
                 } else {
                     getTJNet(true);
                 }
             });
         }
-        initDialidType();
-        initReyc();
+        initTypePopup();
+        initRecycler();
         setTabPic(btnZH, 3);
     }
 
     /**
      * Builds the sort popup once; later it is only shown and dismissed.
      */
-    private void initDialidType() {
+    private void initTypePopup() {
         popupView = getLayoutInflater().inflate(R.layout.pup_search_type, null);
         typePopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -211,7 +211,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 typePopupWindow.dismiss();
                 page = 1;
                 min_id = "";
-                if (isTG) {
+                if (isKeywordSearch) {
                     getListNet(true);
                 } else {
                     getTJNet(true);
@@ -226,12 +226,12 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
      * Order matters: the adapter must exist before the first request, since getTJNet and
      * getListNet clear it on page 1.
      */
-    private void initReyc() {
+    private void initRecycler() {
         pullRefreshLayout.setRefreshStyle(4);
         pullRefreshLayout.setOnRefreshListener(this);
         setSelectBtn(3);
         setAdapterState(isLine);
-        if (isTG) {
+        if (isKeywordSearch) {
             getListNet(true);
         } else {
             getTJNet(true);
@@ -289,9 +289,9 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     private void setTabPic(RadioButton radioButton, int index) {
         // Bounds come from the drawable's minimum size so the icon keeps its natural size beside
         // the text.
-        Drawable nav_up = getResources().getDrawable(iconIds[index]);
-        nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-        radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, nav_up, null);
+        Drawable icon = getResources().getDrawable(iconIds[index]);
+        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
     }
 
     /**
@@ -300,7 +300,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
      */
     @Override
     public void onLoadMoreRequested() {
-        if (isTG) {
+        if (isKeywordSearch) {
             if ("3".equals(goods_type) || "4".equals(goods_type)) {
                 page += 1;
             }
@@ -321,7 +321,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
      * The listener the adapters actually use. It also advances the page for goods type 5.
      */
     BaseQuickAdapter.RequestLoadMoreListener loadMore = () -> {
-        if (isTG) {
+        if (isKeywordSearch) {
             if ("3".equals(goods_type) || "4".equals(goods_type) || "5".equals(goods_type)) {
                 page += 1;
             }
@@ -366,7 +366,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setSelectBtn(1);
                 page = 1;
                 min_id = "";
-                if (!isTG) {
+                if (!isKeywordSearch) {
                     getTJNet(true);
                 } else {
                     getListNet(true);
@@ -388,7 +388,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setSelectBtn(2);
                 page = 1;
                 min_id = "";
-                if (!isTG) {
+                if (!isKeywordSearch) {
                     getTJNet(true);
                 } else {
                     getListNet(true);
@@ -400,7 +400,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 page = 1;
                 min_id = "";
                 setAdapterState(isLine);
-                if (isTG) {
+                if (isKeywordSearch) {
                     getListNet(true);
                 } else {
                     getTJNet(true);
@@ -456,7 +456,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     public void onRefresh() {
         page = 1;
         min_id = "";
-        if (isTG) {
+        if (isKeywordSearch) {
             getListNet(false);
         } else {
             getTJNet(false);
@@ -541,8 +541,8 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                             if (option == 1) {//1春链接
                                 min_id = homeTypeListBean.getPage();
                             }
-                        } catch (Exception E) {
-                            E.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -559,7 +559,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
             showProgressDialog("加载中..", 0);
         }
         BaseParameter hashMap = BaseParameter.getHashMap();
-        Observable<HomeTypeListBean> mockPHomeTypeListNet = RtRxOkHttp.getApiService().getGoodsTypeAllListNet(hashMap);
+        Observable<HomeTypeListBean> observable = RtRxOkHttp.getApiService().getGoodsTypeAllListNet(hashMap);
         hashMap.put("sort", "" + type);
         if (option == 1) {//1春链接
             if (min_id == null) {
@@ -592,7 +592,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         hashMap.put("token", SPUtils.getToken());
 
         // Request code 2 routes the result to the matching branch in httpResponse.
-        RtRxOkHttp.getInstance().createRtRx(this, mockPHomeTypeListNet, this, 2);
+        RtRxOkHttp.getInstance().createRtRx(this, observable, this, 2);
     }
 
     @Override
@@ -600,16 +600,16 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         hideProgressDialog();
         if (isSuccess) {
             if (requestCode == 2) {
-                HomeTypeListBean homeMockListBeanP = (HomeTypeListBean) o;
-                setDataAll(homeMockListBeanP);
+                HomeTypeListBean homeTypeListBean = (HomeTypeListBean) o;
+                setDataAll(homeTypeListBean);
                 // As in getTJNet, the cursor is updated only after the data is applied.
                 if (option == 1)//1春链接
-                    min_id = homeMockListBeanP.getPage();
+                    min_id = homeTypeListBean.getPage();
                 // For goods types 1 and 2 the server dictates the next page. For example, a
                 // response with page "3" makes the next load send 3 without local incrementing. A
                 // non-numeric page value would throw here.
-                if (isTG && ("1".equals(goods_type) || "2".equals(goods_type))) {
-                    page = Integer.parseInt(homeMockListBeanP.getPage());
+                if (isKeywordSearch && ("1".equals(goods_type) || "2".equals(goods_type))) {
+                    page = Integer.parseInt(homeTypeListBean.getPage());
                 }
             }
         } else {

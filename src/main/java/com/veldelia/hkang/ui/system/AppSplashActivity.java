@@ -65,10 +65,9 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
         hideTitleBarLine();
         versionName = AppVersionUtils.getVerName(this);
         privacyDialog = mDialogManager.dialogFullScreen(this, R.layout.app_privacy_dialog);
-        SpannableStringBuilder str = getStr();
         TextView view = privacyDialog.getView(R.id.reminder_message);
         view.setMovementMethod(LinkMovementMethod.getInstance());
-        view.setText(str);
+        view.setText(privacyMessage());
         appDialog = mDialogManager.dialogFullScreen(this, R.layout.app_dialog_a);
         appDialog.setText(R.id.sDefaultText, "请同意并接受《用户协议》、《隐私政策》全部条款后再开始使用我们的服务。");
     }
@@ -210,10 +209,10 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
         goToNext();
     }
 
-    private SpannableStringBuilder getStr() {
+    private SpannableStringBuilder privacyMessage() {
         String str = "在您使用惠康生活APP服务前, 请认真阅读《用户协议》、《隐私政策》等全部条款, 在您同意并接受全部条款后再开始使用我们的服务。";
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
-        ClickableSpan gjfw = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(Color.BLUE);
@@ -228,7 +227,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
             }
 
         };
-        ClickableSpan yszc = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(Color.BLUE);
@@ -242,8 +241,8 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
         };
         // Span offsets index the Chinese text above: 21 to 27 covers 《用户协议》 and 28 to 34 covers
         // 《隐私政策》, brackets included. Changing the text means recomputing them.
-        ssb.setSpan(gjfw, 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(yszc, 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(agreementSpan, 21, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(privacySpan, 28, 34, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
 

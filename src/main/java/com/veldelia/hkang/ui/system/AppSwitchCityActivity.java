@@ -151,8 +151,8 @@ public class AppSwitchCityActivity extends BaseActivity implements AMapLocationL
     }
 
     // Inputtips 搜索
-    private void searchAddress(String keywork) {
-        InputtipsQuery inputquery = new InputtipsQuery(keywork, "");
+    private void searchAddress(String keyword) {
+        InputtipsQuery inputquery = new InputtipsQuery(keyword, "");
         Inputtips inputTips = new Inputtips(AppSwitchCityActivity.this, inputquery);
         inputquery.setCityLimit(true);
         inputTips.setInputtipsListener(this);
