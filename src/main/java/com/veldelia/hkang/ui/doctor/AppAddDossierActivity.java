@@ -285,7 +285,7 @@ public class AppAddDossierActivity extends BaseActivity implements OnTimeSelectL
     }
 
     @Override
-    public void onError(Exception throwable, String arg1) {
+    public void onError(Exception throwable, String flag) {
 
     }
 }

@@ -226,7 +226,7 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
         vo.setContent(desc);
         vo.setImgs(imgs);
         // Every added picture, without the trailing add tile, in the same order as imgs.
-        vo.setBt(new ArrayList<>(bitmaps.subList(0 , bitmaps.size() - 1)));
+        vo.setBitmaps(new ArrayList<>(bitmaps.subList(0 , bitmaps.size() - 1)));
         postSticky(vo , "ask");
         goTo(AppSelectDossierActivity.class);
     }
@@ -272,11 +272,11 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
 
         // The album result is matched on 10002 and a non-null Intent, with no check of resultCode.
         if (requestCode == 10002 && null != data){
-            Bitmap bitmap1;
+            Bitmap picked;
             try {
-                bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
+                picked = BitmapFactory.decodeStream(getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
                 imgs.add(0 , XUtils.getImagePath(this , data.getData()));
-                bitmaps.add(0 , bitmap1);
+                bitmaps.add(0 , picked);
                 mIconHint.setVisibility(View.GONE);
                 mIcons.setLayoutManager(new GridLayoutManager(this , 3));
                 picAdapter.notifyDataSetChanged();
@@ -330,12 +330,12 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
             // Any tag other than the two above is taken as the background-image response from
             // getAskBg.
             default: // 获取图片
-                ResAskBgBean bean1 = gson(data , ResAskBgBean.class);
-                if (!bean1.getCode().equals("200")){
-                    toast(bean1.getMsg());
+                ResAskBgBean bgBean = gson(data , ResAskBgBean.class);
+                if (!bgBean.getCode().equals("200")){
+                    toast(bgBean.getMsg());
                     return;
                 }
-                List<ResAskBgBean.ResultBean> result = bean1.getResult();
+                List<ResAskBgBean.ResultBean> result = bgBean.getResult();
                 // The first picture is the top banner and the second, when there is one, the hint.
                 if (null != result && result.size() > 0){
                     glide(result.get(0).getPic() , mTopImg);

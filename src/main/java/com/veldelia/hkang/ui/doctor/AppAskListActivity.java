@@ -133,14 +133,14 @@ public class AppAskListActivity extends BaseActivity implements RxJavaCallBack, 
                 break;
 
             case "more_all_asks": // 查看更多的
-                ResAskListBean bean1 = gson(data , ResAskListBean.class);
-                if (codeError(bean1.getCode())){
-                    toast(bean1.getMsg());
+                ResAskListBean moreBean = gson(data , ResAskListBean.class);
+                if (codeError(moreBean.getCode())){
+                    toast(moreBean.getMsg());
                     break;
                 }
                 // The page counts as loaded only once the server has answered it.
                 ++page;
-                List<ResAskListBean.ResultBean> result = bean1.getResult();
+                List<ResAskListBean.ResultBean> result = moreBean.getResult();
                 if (null != result && result.size() > 0){
                     // Adds onto askList and listAdapter from the first load.
                     askList.addAll(result);

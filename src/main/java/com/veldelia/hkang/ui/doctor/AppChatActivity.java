@@ -436,19 +436,19 @@ public class AppChatActivity extends BaseChatActivity implements View.OnClickLis
 				mGoOn.setVisibility(isEnd ? View.VISIBLE : View.GONE);
 				mChatBottom.setVisibility(isEnd ? View.GONE : View.VISIBLE);
 
-				List<ResAllAsksBean.ResultBean.AnswerBean> resultBeen = resAllAsksBean.getResult().getAnswer();
+				List<ResAllAsksBean.ResultBean.AnswerBean> answers = resAllAsksBean.getResult().getAnswer();
 				// 请求成功，得到列表数据
-				if (resultBeen != null && resultBeen.size() > 0)
+				if (answers != null && answers.size() > 0)
 				{
 					// 拿到最新的消息，判断哪些消息类型
-					for (int i = 0; i < resultBeen.size(); i++)
+					for (int i = 0; i < answers.size(); i++)
 					{
-						ResAllAsksBean.ResultBean.AnswerBean answerBean = resultBeen.get(i);
-						switch (resultBeen.get(i).getType())
+						ResAllAsksBean.ResultBean.AnswerBean answerBean = answers.get(i);
+						switch (answers.get(i).getType())
 						{
 							case "1":
 								// 文字消息
-								if (resultBeen.get(i).getIs_answer() == 1)
+								if (answers.get(i).getIs_answer() == 1)
 								{
 									// 当前这条消息是我发的
 									chat.sendText(mChatList, mAdapter, messages, answerBean.getContent());
@@ -460,7 +460,7 @@ public class AppChatActivity extends BaseChatActivity implements View.OnClickLis
 								break;
 							case "2":
 								// 图片消息
-								if (resultBeen.get(i).getIs_answer() == 1)
+								if (answers.get(i).getIs_answer() == 1)
 								{
 									// 当前这条消息是我发的
 									LocalMedia media = new LocalMedia();

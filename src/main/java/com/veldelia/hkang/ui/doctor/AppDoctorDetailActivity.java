@@ -142,19 +142,19 @@ public class AppDoctorDetailActivity extends BaseActivity implements RxJavaCallB
         } else {
             mDescription.setMinVisibleLines(2);
             mDescription.setContent(result.getDescription());
-            TextView content = mDescription.getContentView();
+            TextView descriptionText = mDescription.getContentView();
             // Line count is only known after layout, so the check runs just before the first draw.
-            content.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            descriptionText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     // Text shorter than two lines cannot be collapsed, so the expand control is
                     // hidden.
-                    if (content.getLineCount() < 2) {
+                    if (descriptionText.getLineCount() < 2) {
                         mDescription.goneMore();
                     }
                     // Removing the listener makes the check run once; returning false cancels this
                     // one frame so it is redrawn with the control already gone.
-                    content.getViewTreeObserver().removeOnPreDrawListener(this);
+                    descriptionText.getViewTreeObserver().removeOnPreDrawListener(this);
                     return false;
                 }
             });
@@ -162,14 +162,14 @@ public class AppDoctorDetailActivity extends BaseActivity implements RxJavaCallB
 
         mGoodAt.setMinVisibleLines(2);
         mGoodAt.setContent(result.getGood_at());
-        TextView content1 = mGoodAt.getContentView();
-        content1.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        TextView goodAtText = mGoodAt.getContentView();
+        goodAtText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if (content1.getLineCount() < 2) {
+                if (goodAtText.getLineCount() < 2) {
                     mGoodAt.goneMore();
                 }
-                content1.getViewTreeObserver().removeOnPreDrawListener(this);
+                goodAtText.getViewTreeObserver().removeOnPreDrawListener(this);
                 return false;
             }
         });
@@ -177,14 +177,14 @@ public class AppDoctorDetailActivity extends BaseActivity implements RxJavaCallB
         mEdu.setMinVisibleLines(2);
         // Empty education falls back to the same placeholder as achievement.
         mEdu.setContent(isEmpty(result.getEducation()) ? "无" : result.getEducation());
-        TextView content2 = mEdu.getContentView();
+        TextView eduText = mEdu.getContentView();
 
         // This listener sits on mEdu's tree rather than its content view's, but is removed from
         // that same tree.
         mEdu.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if (content2.getLineCount() < 2) {
+                if (eduText.getLineCount() < 2) {
                     mEdu.goneMore();
                 }
                 mEdu.getViewTreeObserver().removeOnPreDrawListener(this);

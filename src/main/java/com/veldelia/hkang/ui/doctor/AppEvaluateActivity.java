@@ -71,10 +71,10 @@ public class AppEvaluateActivity extends BaseActivity implements RxJavaCallBack,
     }
 
     @Override
-    public void onItemClick(int po) {
-        // po indexes evaluateList as it was when the adapter was built; both use the same list
+    public void onItemClick(int position) {
+        // position indexes evaluateList as it was when the adapter was built; both use the same list
         // object.
-        ResEvaluateBean.ResultBean resultBean = evaluateList.get(po);
+        ResEvaluateBean.ResultBean resultBean = evaluateList.get(position);
 
         // The web activity reads the URL and name from this sticky event, so it must be posted
         // before goTo.

@@ -40,7 +40,7 @@ public class AppSelectDossierActivity extends BaseActivity implements View.OnCli
     /**
      * Position from the last long press; the delete confirmation acts on this row.
      */
-    private int po;
+    private int pressedPosition;
 
     private List<ResDossiersBean.ResultBean> dossiers;
 
@@ -110,8 +110,8 @@ public class AppSelectDossierActivity extends BaseActivity implements View.OnCli
 
             case R.id.confirm_dialog:
                 // dossiers is read at confirm time; a reload between long press and confirm may
-                // shift which item po names.
-                sHttpManager.deleteDossier(this,TOKEN,dossiers.get(po).getId(),this);
+                // shift which item pressedPosition names.
+                sHttpManager.deleteDossier(this,TOKEN,dossiers.get(pressedPosition).getId(),this);
                 mDelDialog.dismiss();
                 break;
         }
@@ -188,8 +188,8 @@ public class AppSelectDossierActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onItemLongClick(int po) {
-        this.po = po;
+    public void onItemLongClick(int position) {
+        this.pressedPosition = position;
         mDialog.show();
     }
 
@@ -199,12 +199,12 @@ public class AppSelectDossierActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onItemClick(int po) {
+    public void onItemClick(int position) {
         // With no question text, even in ask mode, a tap opens the editor instead.
         if (isAsk && !isEmpty(content)) {
-            sHttpManager.question(this,TOKEN,content,imgs,dossiers.get(po).getId(),this);
+            sHttpManager.question(this,TOKEN,content,imgs,dossiers.get(position).getId(),this);
         } else {
-            postSticky(dossiers.get(po),"edit");
+            postSticky(dossiers.get(position),"edit");
             goTo(AppAddDossierActivity.class);
         }
     }

@@ -10,7 +10,7 @@ import java.util.List;
 public class AskVo {
     private String content;
     private List<String> imgs;
-    private List<Bitmap> bt;
+    private List<Bitmap> bitmaps;
 
     public String getContent() {
         return content;
@@ -28,7 +28,7 @@ public class AskVo {
         this.imgs = imgs;
     }
 
-    public void setBt(List<Bitmap> bt) {
-        this.bt = bt;
+    public void setBitmaps(List<Bitmap> bitmaps) {
+        this.bitmaps = bitmaps;
     }
 }
