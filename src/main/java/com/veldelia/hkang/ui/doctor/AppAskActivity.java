@@ -182,11 +182,11 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
                 break;
 
             case R.id.camera:
-                requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS , 10001);
+                requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS , AppConstant.CAMERA_PERMISSION_REQUEST_CODE);
                 break;
 
             case R.id.photo:
-                requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS , 10002);
+                requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS , AppConstant.PHOTO_PERMISSION_REQUEST_CODE);
                 break;
 
             case R.id.mDialogClose:
@@ -236,12 +236,12 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
         super.permissionSuccess(requestCode);
         switch (requestCode){
             // 10001 and 10002 are the request codes passed to requestPermission in onClick.
-            case 10001:
+            case AppConstant.CAMERA_PERMISSION_REQUEST_CODE:
                 // 启动相机
                 camera = CameraUtils.camera(this);
                 break;
 
-            case 10002:
+            case AppConstant.PHOTO_PERMISSION_REQUEST_CODE:
                 // 获取相册
                 AppUtils.getAvatarFormAlbum(this);
                 break;
@@ -271,7 +271,7 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
         }
 
         // The album result is matched on 10002 and a non-null Intent, with no check of resultCode.
-        if (requestCode == 10002 && null != data){
+        if (requestCode == AppUtils.REQUEST_ALBUM && null != data){
             Bitmap picked;
             try {
                 picked = BitmapFactory.decodeStream(getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));

@@ -182,11 +182,11 @@ public class AppChatActivity extends BaseChatActivity implements View.OnClickLis
 				break;
 			case R.id.mPhoto:
 				// 调用系统相册，获取当前图片
-				requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS, 10002);
+				requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS, AppConstant.PHOTO_PERMISSION_REQUEST_CODE);
 				break;
 			case R.id.mCamera:
 				// 点击拍照
-				requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS, 10001);
+				requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS, AppConstant.CAMERA_PERMISSION_REQUEST_CODE);
 				break;
 			case R.id.mImage:
 				// 选择系统中的相册，或者其他
@@ -217,10 +217,10 @@ public class AppChatActivity extends BaseChatActivity implements View.OnClickLis
 		super.permissionSuccess(requestCode);
 		switch (requestCode)
 		{
-			case 10001:// 拍照
+			case AppConstant.CAMERA_PERMISSION_REQUEST_CODE:// 拍照
 				camera = CameraUtils.camera(this);
 				break;
-			case 10002:// 照片
+			case AppConstant.PHOTO_PERMISSION_REQUEST_CODE:// 照片
 				AppUtils.getAvatarFormAlbum(this);
 				break;
 		}
@@ -238,7 +238,7 @@ public class AppChatActivity extends BaseChatActivity implements View.OnClickLis
 		if (resultCode == RESULT_OK)
 		{
 			// 系统相册的图片
-			if (requestCode == 10002 && data != null && data.getData() != null)
+			if (requestCode == AppUtils.REQUEST_ALBUM && data != null && data.getData() != null)
 			{
 				Uri uri = data.getData();
 				String path = XUtils.getImagePath(this, uri);

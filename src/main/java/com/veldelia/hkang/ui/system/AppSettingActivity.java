@@ -38,6 +38,7 @@ import com.veldelia.hkang.bean.ResUserInfoBean;
 import com.veldelia.hkang.ui.mine.AppChangeNameActivity;
 import com.veldelia.hkang.utils.SPUtils;
 import com.veldelia.hkang.utils.StringUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageInfoBean;
 
 import java.io.File;
@@ -168,10 +169,10 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.camera:
                 // Request codes 10001 and 10002 must match the cases in permissionSuccess.
-                requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS, 10001);
+                requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS, AppConstant.CAMERA_PERMISSION_REQUEST_CODE);
                 break;
             case R.id.photo:
-                requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS, 10002);
+                requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS, AppConstant.PHOTO_PERMISSION_REQUEST_CODE);
                 break;
             case R.id.cancel:
                 mAvatarDialog.dismiss();
@@ -259,10 +260,10 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     protected void permissionSuccess(int requestCode) {
         super.permissionSuccess(requestCode);
         switch (requestCode) {
-            case 10001:
+            case AppConstant.CAMERA_PERMISSION_REQUEST_CODE:
                 AppUtils.goCamera(AppSettingActivity.this, 1, selImageList);
                 break;
-            case 10002:
+            case AppConstant.PHOTO_PERMISSION_REQUEST_CODE:
                 AppUtils.getAvatarFormAlbum(this);
                 break;
         }
@@ -275,8 +276,8 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         // The camera picker reports 1004 with request code 100, and only the first picked image is
         // used. imagePaths is cleared first, so it holds only this pick's path.
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 100) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == AppUtils.REQUEST_CAMERA) {
                 List<ImageInfoBean> images = (List<ImageInfoBean>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     glide(images.get(0).getPath(), sAvatar);
@@ -288,7 +289,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
             }
         }
         // The album pick is routed into the crop step, which later returns with 10005.
-        if (requestCode == 10002) {
+        if (requestCode == AppUtils.REQUEST_ALBUM) {
             if (data != null) {
                 AppUtils.startPhotoZoom(this, data.getData());
             }
@@ -296,7 +297,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         // Crop result. When the intent has extras, the bitmap comes from the intent and is
         // compressed into a file. Otherwise the crop is read from "crop.jpg" in external storage.
         // Either way, an upload happens only when a file exists. A cancelled crop changes nothing.
-        if (requestCode == 10005 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AppUtils.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
             File file = null;
             if (data.getExtras() != null) {
                 Bitmap bitmap = AppUtils.resCutImg(AppSettingActivity.this, data);

@@ -88,7 +88,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
         } else {
             // Request code 10001 tells permissionSuccess to also send the location through
             // doctorLogin.
-            requestPermission(AppConstant.GD_MAP_, 10001);
+            requestPermission(AppConstant.GD_MAP_, AppConstant.GD_MAP_CODE);
         }
     }
 
@@ -130,7 +130,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
         // only the location upload depends on it.
         sHttpManager.getVersion(this, versionName, Build.MANUFACTURER, this);
         sHttpManager.userInfo(this, SPUtils.getToken(), "user-info", sideCallBack);
-        if (requestCode == 10001) {
+        if (requestCode == AppConstant.GD_MAP_CODE) {
             // Fallback coordinates when no location is available
             String lng = "116.352963";
             String lat = "40.409079";
@@ -274,7 +274,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
             case R.id.confirm_dialog:
                 // Only confirming sets the flag and calls MyApp init, which means app
                 // initialisation waits for consent.
-                requestPermission(AppConstant.GD_MAP_, 10001);
+                requestPermission(AppConstant.GD_MAP_, AppConstant.GD_MAP_CODE);
                 s.putBoolean("CANCEL_PRIVACY_SHOW", true);
                 privacyDialog.dismiss();
                 MyApp.mMyApp.init();
