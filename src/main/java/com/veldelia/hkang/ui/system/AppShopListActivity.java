@@ -89,8 +89,8 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     @BindView(R.id.ivState)
     ImageView ivState;
     private LinearLayoutManager linearLayoutManager;
-    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> goodAdapter;//线性
-    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> goodAdapter2;//格子
+    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> lineAdapter;//线性
+    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> gridAdapter;//格子
     private int page = 1;
     private String sort_type = "0";//0默认1价格,2优惠券高,3热销,4返佣高，7返佣低，5优惠券低，6销量，
     private boolean isLine = true;
@@ -245,17 +245,17 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     private void setAdapterState(boolean isLine) {
         linearLayoutManager = new LinearLayoutManager(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        if (goodAdapter != null) {
-            goodAdapter.setNull();
+        if (lineAdapter != null) {
+            lineAdapter.setNull();
         }
-        if (goodAdapter2 != null) {
-            goodAdapter2.setNull();
+        if (gridAdapter != null) {
+            gridAdapter.setNull();
         }
         if (isLine) {
             recyc.setLayoutManager(linearLayoutManager);
             // Opening a detail needs a login; the title, id and goods type are posted as a sticky
             // event before the detail screen starts.
-            goodAdapter = AdapterUtil.getHomeAllList(this, bean -> {
+            lineAdapter = AdapterUtil.getHomeAllList(this, bean -> {
                 if (MyApp.getIsLogin()) {
                     postSticky(bean.getTitle(), bean.getNum_iid(), String.valueOf(bean.getGoods_type()));
                     goTo(AppShopDetailActivity.class);
@@ -264,12 +264,12 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 }
             });
 
-            recyc.setAdapter(goodAdapter);
+            recyc.setAdapter(lineAdapter);
             // Both layouts share the loadMore listener, so paging rules live in one place.
-            goodAdapter.setOnLoadMoreListener(loadMore);
+            lineAdapter.setOnLoadMoreListener(loadMore);
         } else {
             recyc.setLayoutManager(gridLayoutManager);
-            goodAdapter2 = AdapterUtil.getHomeAllLists(this, new AdapterUtil.GoodDetListener() {
+            gridAdapter = AdapterUtil.getHomeAllLists(this, new AdapterUtil.GoodDetListener() {
                 @Override
                 public void onGoodDet(HomeTypeListBean.ResultBean bean) {
                     if (MyApp.getIsLogin()) {
@@ -280,8 +280,8 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                     }
                 }
             });
-            recyc.setAdapter(goodAdapter2);
-            goodAdapter2.setOnLoadMoreListener(loadMore);
+            recyc.setAdapter(gridAdapter);
+            gridAdapter.setOnLoadMoreListener(loadMore);
         }
     }
 
@@ -490,17 +490,17 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         if (option == 1) {
             if (min_id.equals("")) {
                 if (isLine) {
-                    goodAdapter.setNull();
+                    lineAdapter.setNull();
                 } else {
-                    goodAdapter2.setNewData(null);
+                    gridAdapter.setNewData(null);
                 }
             }
         } else {
             if (page == 1) {
                 if (isLine) {
-                    goodAdapter.setNull();
+                    lineAdapter.setNull();
                 } else {
-                    goodAdapter2.setNewData(null);
+                    gridAdapter.setNewData(null);
                 }
             }
         }
@@ -513,11 +513,11 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                     @Override
                     public void run() {
                         hideProgressDialog();
-                        if (goodAdapter != null) {
-                            goodAdapter.loadMoreFail();
+                        if (lineAdapter != null) {
+                            lineAdapter.loadMoreFail();
                         }
-                        if (goodAdapter2 != null) {
-                            goodAdapter2.loadMoreFail();
+                        if (gridAdapter != null) {
+                            gridAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -572,18 +572,18 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         if (option == 1) {
             if (min_id.equals("")) {
                 if (isLine) {
-                    goodAdapter.setNull();
+                    lineAdapter.setNull();
                 } else {
-                    goodAdapter2.setNewData(null);
+                    gridAdapter.setNewData(null);
                 }
             }
         } else {
             if (page == 1) {
                 if (isLine) {
-                    goodAdapter.setNull();
+                    lineAdapter.setNull();
                 } else {
-                    if (goodAdapter2 != null)
-                        goodAdapter2.setNewData(null);
+                    if (gridAdapter != null)
+                        gridAdapter.setNewData(null);
                 }
             }
         }
@@ -613,10 +613,10 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 }
             }
         } else {
-            if (goodAdapter != null)
-                goodAdapter.loadMoreFail();
-            if (goodAdapter2 != null)
-                goodAdapter2.loadMoreFail();
+            if (lineAdapter != null)
+                lineAdapter.loadMoreFail();
+            if (gridAdapter != null)
+                gridAdapter.loadMoreFail();
         }
     }
 
@@ -630,15 +630,15 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         if (homeTypeListBean.getCode() == 200) {
             setDataList(homeTypeListBean.getCount(), homeTypeListBean.getResult());
         } else {
-            if (goodAdapter2 != null) {
+            if (gridAdapter != null) {
                 if (page == 1)
-                    goodAdapter2.setNull();
-                goodAdapter2.loadMoreEnd();
+                    gridAdapter.setNull();
+                gridAdapter.loadMoreEnd();
             }
-            if (goodAdapter != null) {
+            if (lineAdapter != null) {
                 if (page == 1)
-                    goodAdapter.setNull();
-                goodAdapter.loadMoreEnd();
+                    lineAdapter.setNull();
+                lineAdapter.loadMoreEnd();
             }
         }
     }
@@ -649,40 +649,40 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
      */
     private void setDataList(int num, List<HomeTypeListBean.ResultBean> datas) {
         if (isLine) {
-            if (goodAdapter != null) {
+            if (lineAdapter != null) {
                 if (option == 1) {//1春链接
                     // An empty cursor marks the first page in option 1 mode.
                     if (min_id.equals("")) {//第一页刷新
-                        goodAdapter.setNewData(datas);
+                        lineAdapter.setNewData(datas);
                     } else {
-                        goodAdapter.addAll(datas);
+                        lineAdapter.addAll(datas);
                     }
                 } else {
                     if (page == 1) {
-                        goodAdapter.setNewData(datas);
+                        lineAdapter.setNewData(datas);
                     } else {
-                        goodAdapter.addAll(datas);
+                        lineAdapter.addAll(datas);
                     }
                 }
                 if (datas.size() < 1) {
-                    goodAdapter.loadMoreEnd();
+                    lineAdapter.loadMoreEnd();
                 } else {
-                    goodAdapter.loadMoreComplete();
+                    lineAdapter.loadMoreComplete();
                 }
             }
         } else {
-            if (goodAdapter2 != null) {
+            if (gridAdapter != null) {
                 // The grid checks only page, so in option 1 mode page stays 1 and each batch
                 // replaces the list rather than appending.
                 if (page == 1) {
-                    goodAdapter2.setNewData(datas);
+                    gridAdapter.setNewData(datas);
                 } else {
-                    goodAdapter2.addAll(datas);
+                    gridAdapter.addAll(datas);
                 }
                 if (datas.size() < 1) {
-                    goodAdapter2.loadMoreEnd();
+                    gridAdapter.loadMoreEnd();
                 } else {
-                    goodAdapter2.loadMoreComplete();
+                    gridAdapter.loadMoreComplete();
                 }
             }
         }

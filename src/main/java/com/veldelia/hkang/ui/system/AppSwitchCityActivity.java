@@ -181,11 +181,11 @@ public class AppSwitchCityActivity extends BaseActivity implements AMapLocationL
             for (int i = 0; i < tipList.size(); i++) {
                 listString.add(tipList.get(i).getName());
             }
-            ArrayAdapter<String> aAdapter = new ArrayAdapter<String>(
+            ArrayAdapter<String> tipsAdapter = new ArrayAdapter<String>(
                     getApplicationContext(),
                     R.layout.route_inputs, listString);
-            sKeyWord.setAdapter(aAdapter);
-            aAdapter.notifyDataSetChanged();
+            sKeyWord.setAdapter(tipsAdapter);
+            tipsAdapter.notifyDataSetChanged();
             if (isfirstinput) {
                 isfirstinput = false;
                 sKeyWord.showDropDown();
