@@ -99,8 +99,7 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
         // Starts as a one-column grid because only the add tile is present; the grid turns to
         // three columns once a picture is added and back to one when the last is deleted.
         mIcons.setLayoutManager(new GridLayoutManager(this , 1));
-        XRecyclerViewDecoration decoration = new XRecyclerViewDecoration(0 , 0 , 20 , 20);
-        mIcons.addItemDecoration(decoration);
+        mIcons.addItemDecoration(new XRecyclerViewDecoration(0 , 0 , 20 , 20));
         // The add tile is always the last element of bitmaps, so bitmaps holds one more entry than
         // imgs and a real picture at index i pairs with imgs[i].
         Bitmap bitmap = BitmapFactory.decodeResource(getResources() , R.drawable.icon_add_pic , null);
@@ -183,11 +182,11 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
                 break;
 
             case R.id.camera:
-                requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS , 10001);
+                requestPermission(AppConstant.CAMERA_REQUEST_PERMISSIONS , AppConstant.CAMERA_PERMISSION_REQUEST_CODE);
                 break;
 
             case R.id.photo:
-                requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS , 10002);
+                requestPermission(AppConstant.PHOTO_REQUEST_PERMISSIONS , AppConstant.PHOTO_PERMISSION_REQUEST_CODE);
                 break;
 
             case R.id.mDialogClose:
@@ -227,7 +226,7 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
         vo.setContent(desc);
         vo.setImgs(imgs);
         // Every added picture, without the trailing add tile, in the same order as imgs.
-        vo.setBt(new ArrayList<>(bitmaps.subList(0 , bitmaps.size() - 1)));
+        vo.setBitmaps(new ArrayList<>(bitmaps.subList(0 , bitmaps.size() - 1)));
         postSticky(vo , "ask");
         goTo(AppSelectDossierActivity.class);
     }
@@ -237,12 +236,12 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
         super.permissionSuccess(requestCode);
         switch (requestCode){
             // 10001 and 10002 are the request codes passed to requestPermission in onClick.
-            case 10001:
+            case AppConstant.CAMERA_PERMISSION_REQUEST_CODE:
                 // 启动相机
                 camera = CameraUtils.camera(this);
                 break;
 
-            case 10002:
+            case AppConstant.PHOTO_PERMISSION_REQUEST_CODE:
                 // 获取相册
                 AppUtils.getAvatarFormAlbum(this);
                 break;
@@ -272,12 +271,12 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
         }
 
         // The album result is matched on 10002 and a non-null Intent, with no check of resultCode.
-        if (requestCode == 10002 && null != data){
-            Bitmap bitmap1;
+        if (requestCode == AppUtils.REQUEST_ALBUM && null != data){
+            Bitmap picked;
             try {
-                bitmap1 = BitmapFactory.decodeStream(getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
+                picked = BitmapFactory.decodeStream(getContentResolver().openInputStream(Objects.requireNonNull(data.getData())));
                 imgs.add(0 , XUtils.getImagePath(this , data.getData()));
-                bitmaps.add(0 , bitmap1);
+                bitmaps.add(0 , picked);
                 mIconHint.setVisibility(View.GONE);
                 mIcons.setLayoutManager(new GridLayoutManager(this , 3));
                 picAdapter.notifyDataSetChanged();
@@ -331,12 +330,12 @@ public class AppAskActivity extends BaseActivity implements XRecyclerAdapter.Ite
             // Any tag other than the two above is taken as the background-image response from
             // getAskBg.
             default: // 获取图片
-                ResAskBgBean bean1 = gson(data , ResAskBgBean.class);
-                if (!bean1.getCode().equals("200")){
-                    toast(bean1.getMsg());
+                ResAskBgBean bgBean = gson(data , ResAskBgBean.class);
+                if (!bgBean.getCode().equals("200")){
+                    toast(bgBean.getMsg());
                     return;
                 }
-                List<ResAskBgBean.ResultBean> result = bean1.getResult();
+                List<ResAskBgBean.ResultBean> result = bgBean.getResult();
                 // The first picture is the top banner and the second, when there is one, the hint.
                 if (null != result && result.size() > 0){
                     glide(result.get(0).getPic() , mTopImg);

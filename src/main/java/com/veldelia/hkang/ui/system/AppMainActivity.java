@@ -68,7 +68,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
     private List<Fragment> mBaseFragments;
     private Fragment oldFragment;
     private int position;
-    private String str;
+    private String clipText;
 
     /** 刷新消息 */
     private NoticeReceiver mReceiver;
@@ -82,7 +82,6 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
         // The list's order must match the indices in onCheckedChanged: with ON_LINE off it is
         // doctor(0), refuel(1), home(2), mine(3); with it on, refuel(0), home(1), mine(2).
-        AppMineFragment fragment = new AppMineFragment();
         /** 页面加入集合  */
         mBaseFragments = new ArrayList<>();
         if (!s.getBoolean(Constant.ON_LINE)) {
@@ -92,7 +91,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
         mBaseFragments.add(new AppRefuelFragment());
         mBaseFragments.add(new AppHomeFragment());
-        mBaseFragments.add(fragment);
+        mBaseFragments.add(new AppMineFragment());
 
         /** 通知 */
         mReceiver = new NoticeReceiver();
@@ -198,8 +197,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
         // Runs on every check change, so the fragment at the current position is shown even when
         // the switch left position unchanged.
-        Fragment currentFragment = getFragment();
-        switchFragment(oldFragment, currentFragment);
+        switchFragment(oldFragment, getFragment());
     }
 
     /**
@@ -214,8 +212,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
      * 得到具体的 fragment
      */
     private Fragment getFragment() {
-        Fragment fragment = mBaseFragments.get(position);
-        return fragment;
+        return mBaseFragments.get(position);
     }
 
     /**
@@ -267,15 +264,15 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
         }
     }
 
-    private boolean flag = true;
+    private boolean showExitHint = true;
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The first back press within 2000 ms only shows a hint; a second press before the handler
-        // resets flag falls through to the default behaviour.
+        // resets showExitHint falls through to the default behaviour.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (flag) {
+            if (showExitHint) {
                 toast("再点击一次, 退出当前应用");
-                flag = false;
+                showExitHint = false;
                 mHandler.sendEmptyMessageDelayed(1, 2000);
                 return true;
             }
@@ -288,7 +285,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            flag = true;
+            showExitHint = true;
         }
     };
 
@@ -312,7 +309,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            postSticky(null, str, "1");
+            postSticky(null, clipText, "1");
             goTo(AppListActivity.class);
         }
         dialog.dismiss();
@@ -320,13 +317,13 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
     @Override
     public void execute(String content) {
-        str = content;
+        clipText = content;
         // Clipboard text of five characters or fewer is ignored; longer text offers a search with
         // it on the list screen.
-        if (!isEmpty(str) && str.length() > 5) {
+        if (!isEmpty(clipText) && clipText.length() > 5) {
             new SystemImageDialog.Builder(this)
                     .setCancel(false)
-                    .setMessage(str)
+                    .setMessage(clipText)
                     .setNegativeButton("取消", this)
                     .setPositiveButton("去搜索", this)
                     .create()
@@ -343,7 +340,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
                break;
            case "radio_text":
                showLog(o.toString());
-               ResRadioTextBean bean = (ResRadioTextBean) gson(o, ResRadioTextBean.class);
+               ResRadioTextBean bean = gson(o, ResRadioTextBean.class);
                if (bean.getCode() != 200) return;
                List<String> result = bean.getResult();
                // The first four entries set the four tab labels in this order; a shorter list
@@ -362,7 +359,7 @@ public class AppMainActivity extends BaseActivity implements RadioGroup.OnChecke
 
     /** 有无新消息 */
     private void setNotice(Object o) {
-        ResHasNoticeBean bean = (ResHasNoticeBean) gson(o, ResHasNoticeBean.class);
+        ResHasNoticeBean bean = gson(o, ResHasNoticeBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;

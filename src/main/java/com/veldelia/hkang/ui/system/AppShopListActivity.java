@@ -66,7 +66,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     @BindView(R.id.floBtn)
     ImageView floBtn;
     private View popupView;
-    private boolean isTG = false;
+    private boolean isKeywordSearch = false;
     private PopupWindow typePopupWindow;
     private RadioGroup rgroupPup;
     @BindView(R.id.rlTypeAll)
@@ -89,8 +89,8 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     @BindView(R.id.ivState)
     ImageView ivState;
     private LinearLayoutManager linearLayoutManager;
-    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> goodAdapter;//线性
-    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> goodAdapter2;//格子
+    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> lineAdapter;//线性
+    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> gridAdapter;//格子
     private int page = 1;
     private String sort_type = "0";//0默认1价格,2优惠券高,3热销,4返佣高，7返佣低，5优惠券低，6销量，
     private boolean isLine = true;
@@ -116,15 +116,15 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     }
 
     /**
-     * Decides the request path and paging mode before any list request, so initReyc must run after
+     * Decides the request path and paging mode before any list request, so initRecycler must run after
      * these flags are set.
      */
     @Override
     public void initData() {
-        // isTG picks the request: true uses getListNet with keyword and goods_type, false posts to
-        // url via getTJNet.
+        // isKeywordSearch picks the request: true uses getListNet with keyword and goods_type, false
+        // posts to url via getTJNet.
         if (TextUtils.isEmpty(url)) {
-            isTG = true;
+            isKeywordSearch = true;
             option = 0;
         } else {
             // Only these two url kinds page by the min_id cursor the server returns; every other
@@ -132,7 +132,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
             if (url.contains("hdkcategoods") || url.contains("haodanku_goods")) {
                 option = 1;
             }
-            isTG = false;
+            isKeywordSearch = false;
         }
         // Without a "search" extra the platform switch row is hidden and goods_type stays as
         // passed in.
@@ -173,26 +173,26 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setAdapterState(isLine);
                 page = 1;
                 min_id = "";
-                if (isTG) {
+                if (isKeywordSearch) {
                     getListNet(true);
                 } else {
                     getTJNet(true);
                 }
             });
         }
-        initDialidType();
-        initReyc();
+        initTypePopup();
+        initRecycler();
         setTabPic(btnZH, 3);
     }
 
     /**
      * Builds the sort popup once; later it is only shown and dismissed.
      */
-    private void initDialidType() {
+    private void initTypePopup() {
         popupView = getLayoutInflater().inflate(R.layout.pup_search_type, null);
         typePopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        rgroupPup = (RadioGroup) popupView.findViewById(R.id.rgroupPup);
+        rgroupPup = popupView.findViewById(R.id.rgroupPup);
         rgroupPup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -211,7 +211,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 typePopupWindow.dismiss();
                 page = 1;
                 min_id = "";
-                if (isTG) {
+                if (isKeywordSearch) {
                     getListNet(true);
                 } else {
                     getTJNet(true);
@@ -226,12 +226,12 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
      * Order matters: the adapter must exist before the first request, since getTJNet and
      * getListNet clear it on page 1.
      */
-    private void initReyc() {
+    private void initRecycler() {
         pullRefreshLayout.setRefreshStyle(4);
         pullRefreshLayout.setOnRefreshListener(this);
         setSelectBtn(3);
         setAdapterState(isLine);
-        if (isTG) {
+        if (isKeywordSearch) {
             getListNet(true);
         } else {
             getTJNet(true);
@@ -245,17 +245,17 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     private void setAdapterState(boolean isLine) {
         linearLayoutManager = new LinearLayoutManager(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        if (goodAdapter != null) {
-            goodAdapter.setNull();
+        if (lineAdapter != null) {
+            lineAdapter.setNull();
         }
-        if (goodAdapter2 != null) {
-            goodAdapter2.setNull();
+        if (gridAdapter != null) {
+            gridAdapter.setNull();
         }
         if (isLine) {
             recyc.setLayoutManager(linearLayoutManager);
             // Opening a detail needs a login; the title, id and goods type are posted as a sticky
             // event before the detail screen starts.
-            goodAdapter = AdapterUtil.getHomeAllList(this, bean -> {
+            lineAdapter = AdapterUtil.getHomeAllList(this, bean -> {
                 if (MyApp.getIsLogin()) {
                     postSticky(bean.getTitle(), bean.getNum_iid(), String.valueOf(bean.getGoods_type()));
                     goTo(AppShopDetailActivity.class);
@@ -264,12 +264,12 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 }
             });
 
-            recyc.setAdapter(goodAdapter);
+            recyc.setAdapter(lineAdapter);
             // Both layouts share the loadMore listener, so paging rules live in one place.
-            goodAdapter.setOnLoadMoreListener(loadMore);
+            lineAdapter.setOnLoadMoreListener(loadMore);
         } else {
             recyc.setLayoutManager(gridLayoutManager);
-            goodAdapter2 = AdapterUtil.getHomeAllLists(this, new AdapterUtil.GoodDetListener() {
+            gridAdapter = AdapterUtil.getHomeAllLists(this, new AdapterUtil.GoodDetListener() {
                 @Override
                 public void onGoodDet(HomeTypeListBean.ResultBean bean) {
                     if (MyApp.getIsLogin()) {
@@ -280,8 +280,8 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                     }
                 }
             });
-            recyc.setAdapter(goodAdapter2);
-            goodAdapter2.setOnLoadMoreListener(loadMore);
+            recyc.setAdapter(gridAdapter);
+            gridAdapter.setOnLoadMoreListener(loadMore);
         }
     }
 
@@ -289,9 +289,9 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     private void setTabPic(RadioButton radioButton, int index) {
         // Bounds come from the drawable's minimum size so the icon keeps its natural size beside
         // the text.
-        Drawable nav_up = getResources().getDrawable(iconIds[index]);
-        nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-        radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, nav_up, null);
+        Drawable icon = getResources().getDrawable(iconIds[index]);
+        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
     }
 
     /**
@@ -300,7 +300,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
      */
     @Override
     public void onLoadMoreRequested() {
-        if (isTG) {
+        if (isKeywordSearch) {
             if ("3".equals(goods_type) || "4".equals(goods_type)) {
                 page += 1;
             }
@@ -321,7 +321,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
      * The listener the adapters actually use. It also advances the page for goods type 5.
      */
     BaseQuickAdapter.RequestLoadMoreListener loadMore = () -> {
-        if (isTG) {
+        if (isKeywordSearch) {
             if ("3".equals(goods_type) || "4".equals(goods_type) || "5".equals(goods_type)) {
                 page += 1;
             }
@@ -366,7 +366,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setSelectBtn(1);
                 page = 1;
                 min_id = "";
-                if (!isTG) {
+                if (!isKeywordSearch) {
                     getTJNet(true);
                 } else {
                     getListNet(true);
@@ -388,7 +388,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 setSelectBtn(2);
                 page = 1;
                 min_id = "";
-                if (!isTG) {
+                if (!isKeywordSearch) {
                     getTJNet(true);
                 } else {
                     getListNet(true);
@@ -400,7 +400,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                 page = 1;
                 min_id = "";
                 setAdapterState(isLine);
-                if (isTG) {
+                if (isKeywordSearch) {
                     getListNet(true);
                 } else {
                     getTJNet(true);
@@ -456,7 +456,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
     public void onRefresh() {
         page = 1;
         min_id = "";
-        if (isTG) {
+        if (isKeywordSearch) {
             getListNet(false);
         } else {
             getTJNet(false);
@@ -490,17 +490,17 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         if (option == 1) {
             if (min_id.equals("")) {
                 if (isLine) {
-                    goodAdapter.setNull();
+                    lineAdapter.setNull();
                 } else {
-                    goodAdapter2.setNewData(null);
+                    gridAdapter.setNewData(null);
                 }
             }
         } else {
             if (page == 1) {
                 if (isLine) {
-                    goodAdapter.setNull();
+                    lineAdapter.setNull();
                 } else {
-                    goodAdapter2.setNewData(null);
+                    gridAdapter.setNewData(null);
                 }
             }
         }
@@ -513,11 +513,11 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                     @Override
                     public void run() {
                         hideProgressDialog();
-                        if (goodAdapter != null) {
-                            goodAdapter.loadMoreFail();
+                        if (lineAdapter != null) {
+                            lineAdapter.loadMoreFail();
                         }
-                        if (goodAdapter2 != null) {
-                            goodAdapter2.loadMoreFail();
+                        if (gridAdapter != null) {
+                            gridAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -541,8 +541,8 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
                             if (option == 1) {//1春链接
                                 min_id = homeTypeListBean.getPage();
                             }
-                        } catch (Exception E) {
-                            E.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -559,7 +559,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
             showProgressDialog("加载中..", 0);
         }
         BaseParameter hashMap = BaseParameter.getHashMap();
-        Observable<HomeTypeListBean> mockPHomeTypeListNet = RtRxOkHttp.getApiService().getGoodsTypeAllListNet(hashMap);
+        Observable<HomeTypeListBean> observable = RtRxOkHttp.getApiService().getGoodsTypeAllListNet(hashMap);
         hashMap.put("sort", "" + type);
         if (option == 1) {//1春链接
             if (min_id == null) {
@@ -572,18 +572,18 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         if (option == 1) {
             if (min_id.equals("")) {
                 if (isLine) {
-                    goodAdapter.setNull();
+                    lineAdapter.setNull();
                 } else {
-                    goodAdapter2.setNewData(null);
+                    gridAdapter.setNewData(null);
                 }
             }
         } else {
             if (page == 1) {
                 if (isLine) {
-                    goodAdapter.setNull();
+                    lineAdapter.setNull();
                 } else {
-                    if (goodAdapter2 != null)
-                        goodAdapter2.setNewData(null);
+                    if (gridAdapter != null)
+                        gridAdapter.setNewData(null);
                 }
             }
         }
@@ -592,7 +592,7 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         hashMap.put("token", SPUtils.getToken());
 
         // Request code 2 routes the result to the matching branch in httpResponse.
-        RtRxOkHttp.getInstance().createRtRx(this, mockPHomeTypeListNet, this, 2);
+        RtRxOkHttp.getInstance().createRtRx(this, observable, this, 2);
     }
 
     @Override
@@ -600,23 +600,23 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         hideProgressDialog();
         if (isSuccess) {
             if (requestCode == 2) {
-                HomeTypeListBean homeMockListBeanP = (HomeTypeListBean) o;
-                setDataAll(homeMockListBeanP);
+                HomeTypeListBean homeTypeListBean = (HomeTypeListBean) o;
+                setDataAll(homeTypeListBean);
                 // As in getTJNet, the cursor is updated only after the data is applied.
                 if (option == 1)//1春链接
-                    min_id = homeMockListBeanP.getPage();
+                    min_id = homeTypeListBean.getPage();
                 // For goods types 1 and 2 the server dictates the next page. For example, a
                 // response with page "3" makes the next load send 3 without local incrementing. A
                 // non-numeric page value would throw here.
-                if (isTG && ("1".equals(goods_type) || "2".equals(goods_type))) {
-                    page = Integer.parseInt(homeMockListBeanP.getPage());
+                if (isKeywordSearch && ("1".equals(goods_type) || "2".equals(goods_type))) {
+                    page = Integer.parseInt(homeTypeListBean.getPage());
                 }
             }
         } else {
-            if (goodAdapter != null)
-                goodAdapter.loadMoreFail();
-            if (goodAdapter2 != null)
-                goodAdapter2.loadMoreFail();
+            if (lineAdapter != null)
+                lineAdapter.loadMoreFail();
+            if (gridAdapter != null)
+                gridAdapter.loadMoreFail();
         }
     }
 
@@ -630,15 +630,15 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
         if (homeTypeListBean.getCode() == 200) {
             setDataList(homeTypeListBean.getCount(), homeTypeListBean.getResult());
         } else {
-            if (goodAdapter2 != null) {
+            if (gridAdapter != null) {
                 if (page == 1)
-                    goodAdapter2.setNull();
-                goodAdapter2.loadMoreEnd();
+                    gridAdapter.setNull();
+                gridAdapter.loadMoreEnd();
             }
-            if (goodAdapter != null) {
+            if (lineAdapter != null) {
                 if (page == 1)
-                    goodAdapter.setNull();
-                goodAdapter.loadMoreEnd();
+                    lineAdapter.setNull();
+                lineAdapter.loadMoreEnd();
             }
         }
     }
@@ -649,40 +649,40 @@ public class AppShopListActivity extends BaseActivity implements PullRefreshLayo
      */
     private void setDataList(int num, List<HomeTypeListBean.ResultBean> datas) {
         if (isLine) {
-            if (goodAdapter != null) {
+            if (lineAdapter != null) {
                 if (option == 1) {//1春链接
                     // An empty cursor marks the first page in option 1 mode.
                     if (min_id.equals("")) {//第一页刷新
-                        goodAdapter.setNewData(datas);
+                        lineAdapter.setNewData(datas);
                     } else {
-                        goodAdapter.addAll(datas);
+                        lineAdapter.addAll(datas);
                     }
                 } else {
                     if (page == 1) {
-                        goodAdapter.setNewData(datas);
+                        lineAdapter.setNewData(datas);
                     } else {
-                        goodAdapter.addAll(datas);
+                        lineAdapter.addAll(datas);
                     }
                 }
                 if (datas.size() < 1) {
-                    goodAdapter.loadMoreEnd();
+                    lineAdapter.loadMoreEnd();
                 } else {
-                    goodAdapter.loadMoreComplete();
+                    lineAdapter.loadMoreComplete();
                 }
             }
         } else {
-            if (goodAdapter2 != null) {
+            if (gridAdapter != null) {
                 // The grid checks only page, so in option 1 mode page stays 1 and each batch
                 // replaces the list rather than appending.
                 if (page == 1) {
-                    goodAdapter2.setNewData(datas);
+                    gridAdapter.setNewData(datas);
                 } else {
-                    goodAdapter2.addAll(datas);
+                    gridAdapter.addAll(datas);
                 }
                 if (datas.size() < 1) {
-                    goodAdapter2.loadMoreEnd();
+                    gridAdapter.loadMoreEnd();
                 } else {
-                    goodAdapter2.loadMoreComplete();
+                    gridAdapter.loadMoreComplete();
                 }
             }
         }

@@ -151,8 +151,8 @@ public class AppSwitchCityActivity extends BaseActivity implements AMapLocationL
     }
 
     // Inputtips 搜索
-    private void searchAddress(String keywork) {
-        InputtipsQuery inputquery = new InputtipsQuery(keywork, "");
+    private void searchAddress(String keyword) {
+        InputtipsQuery inputquery = new InputtipsQuery(keyword, "");
         Inputtips inputTips = new Inputtips(AppSwitchCityActivity.this, inputquery);
         inputquery.setCityLimit(true);
         inputTips.setInputtipsListener(this);
@@ -181,11 +181,11 @@ public class AppSwitchCityActivity extends BaseActivity implements AMapLocationL
             for (int i = 0; i < tipList.size(); i++) {
                 listString.add(tipList.get(i).getName());
             }
-            ArrayAdapter<String> aAdapter = new ArrayAdapter<String>(
+            ArrayAdapter<String> tipsAdapter = new ArrayAdapter<String>(
                     getApplicationContext(),
                     R.layout.route_inputs, listString);
-            sKeyWord.setAdapter(aAdapter);
-            aAdapter.notifyDataSetChanged();
+            sKeyWord.setAdapter(tipsAdapter);
+            tipsAdapter.notifyDataSetChanged();
             if (isfirstinput) {
                 isfirstinput = false;
                 sKeyWord.showDropDown();
