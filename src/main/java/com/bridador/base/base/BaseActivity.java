@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         s = SharedManager.getInstance(this);
         mActivityManager = ActivityManager.getInstance();
         mActivityManager.addActivity(this);
-        mDialogManager = DialogManager.getInstence(this);
+        mDialogManager = DialogManager.getInstance(this);
         // The token is read once here, so a token saved later is not seen by this instance.
         TOKEN = s.getString(AppConstant.TOKEN);
         mGson = UserManager.getGson();

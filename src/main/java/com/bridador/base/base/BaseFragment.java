@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment {
         //自带的ButterKnife绑定
         ButterKnife.bind(this, view);
         sHttpManager = HttpManager.getInstance();
-        mDialogManager = DialogManager.getInstence(getActivity());
+        mDialogManager = DialogManager.getInstance(getActivity());
         // This is a plain Gson, not the activity's shared UserManager instance.
         mGson = new Gson();
         // s is set only while attached. The token read on the next line needs s, so this method

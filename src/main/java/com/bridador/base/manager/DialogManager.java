@@ -20,7 +20,7 @@ public class DialogManager extends BaseManager {
      * Double-checked creation; the context from the first call is kept for the life of the process
      * and later arguments are ignored.
      */
-    public static DialogManager getInstence(Context context) {
+    public static DialogManager getInstance(Context context) {
         if (mDialogManager == null) {
             synchronized (DialogManager.class) {
                 if (mDialogManager == null) {
