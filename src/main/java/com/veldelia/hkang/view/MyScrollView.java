@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 public class MyScrollView extends ScrollView {
 
     /**
-     * Null until setListenter is called; while null, scroll positions are not reported.
+     * Null until setListener is called; while null, scroll positions are not reported.
      */
-    OnScrollListenter listenter;
+    OnScrollListener listener;
 
     public MyScrollView(Context context) {
         this(context,null);
@@ -30,17 +30,17 @@ public class MyScrollView extends ScrollView {
     protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
         // Reports the scrollY passed into overScrollBy, which is the position before deltaY is
         // applied.
-        if (listenter!=null){
-            listenter.onScrollY(scrollY);
+        if (listener!=null){
+            listener.onScrollY(scrollY);
         }
         return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
     }
 
-    public void setListenter(OnScrollListenter listenter) {
-        this.listenter = listenter;
+    public void setListener(OnScrollListener listener) {
+        this.listener = listener;
     }
 
-    public interface OnScrollListenter{
+    public interface OnScrollListener{
 
         public void onScrollY(int scrollY);
     }

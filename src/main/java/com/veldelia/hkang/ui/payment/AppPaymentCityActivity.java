@@ -97,7 +97,7 @@ public class AppPaymentCityActivity extends BaseActivity implements RxJavaCallBa
         for (int i = 0; i < mPaymentCityBeans.size(); i++) {
             SortCityModel sortCityModel = new SortCityModel();
             sortCityModel.setName(mPaymentCityBeans.get(i).getName());
-            String pinyin = characterParser.getSelling(mPaymentCityBeans.get(i).getName());
+            String pinyin = characterParser.getSpelling(mPaymentCityBeans.get(i).getName());
             if (!isEmpty(pinyin)) {
                 String sortString = pinyin.substring(0, 1).toUpperCase();
 

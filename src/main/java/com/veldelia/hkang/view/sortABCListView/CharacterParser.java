@@ -30,7 +30,7 @@ public class CharacterParser {
     }
 
     /** Pinyin initials of the whole text; empty for null or empty text. */
-    public String getSelling(String chs) {
+    public String getSpelling(String chs) {
         if (chs == null) {
             return "";
         }
