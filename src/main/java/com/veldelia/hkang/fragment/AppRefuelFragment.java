@@ -127,7 +127,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
         try {
             getOilList();
         } catch (Exception e) {
-            requestPermission(AppConstant.GD_MAP_, AppConstant.GD_MAP_CODE);
+            requestPermission(AppConstant.GD_MAP_LOCATION, AppConstant.GD_MAP_CODE);
         }
     }
 

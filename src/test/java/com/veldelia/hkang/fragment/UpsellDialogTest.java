@@ -117,7 +117,7 @@ public class UpsellDialogTest {
         try {
             SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("CANCEL_PRIVACY_SHOW", true);
             AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
-            splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
+            splash.onRequestPermissionsResult(AppConstant.GD_MAP_CODE, AppConstant.GD_MAP_LOCATION,
                     new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             settle();
             assertTrue(SharedManager.getInstance(splash).getBoolean(Constant.ON_LINE));

@@ -81,7 +81,7 @@ public class XPushServiceTest {
         String cid = SharedManager.getInstance(app).getString("clientid");
         assertFalse(cid.isEmpty());
 
-        splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
+        splash.onRequestPermissionsResult(AppConstant.GD_MAP_CODE, AppConstant.GD_MAP_LOCATION,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         settle();
         Backend.Request up = backend.last("app/push/updatecid");

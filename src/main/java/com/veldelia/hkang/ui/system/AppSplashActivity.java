@@ -88,7 +88,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
         } else {
             // Request code 10001 tells permissionSuccess to also send the location through
             // doctorLogin.
-            requestPermission(AppConstant.GD_MAP_, AppConstant.GD_MAP_CODE);
+            requestPermission(AppConstant.GD_MAP_LOCATION, AppConstant.GD_MAP_CODE);
         }
     }
 
@@ -274,7 +274,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
             case R.id.confirm_dialog:
                 // Only confirming sets the flag and calls MyApp init, which means app
                 // initialisation waits for consent.
-                requestPermission(AppConstant.GD_MAP_, AppConstant.GD_MAP_CODE);
+                requestPermission(AppConstant.GD_MAP_LOCATION, AppConstant.GD_MAP_CODE);
                 s.putBoolean("CANCEL_PRIVACY_SHOW", true);
                 privacyDialog.dismiss();
                 MyApp.mMyApp.init();

@@ -142,8 +142,8 @@ public class AppRefuelFragmentTest {
         @Implementation
         @Override
         protected Location getLastKnownLocation(String provider) {
-            if (RuntimeEnvironment.getApplication().checkSelfPermission(AppConstant.GD_MAP_[0]) != PackageManager.PERMISSION_GRANTED) {
-                throw new SecurityException("needs " + AppConstant.GD_MAP_[0]);
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(AppConstant.GD_MAP_LOCATION[0]) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("needs " + AppConstant.GD_MAP_LOCATION[0]);
             }
             return super.getLastKnownLocation(provider);
         }
@@ -166,7 +166,7 @@ public class AppRefuelFragmentTest {
         }
         assertTrue(texts(main.getWindow().getDecorView(), R.id.mOilName).isEmpty());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstant.GD_MAP_);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstant.GD_MAP_LOCATION);
         main.onRequestPermissionsResult(10001, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Fresh.settle();
         assertEquals(10, texts(main.getWindow().getDecorView(), R.id.mOilName).size());

@@ -43,9 +43,9 @@ final class Fuel {
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).simulateLocation(here);
         if (allowed) {
-            shadowOf(app).grantPermissions(AppConstant.GD_MAP_);
+            shadowOf(app).grantPermissions(AppConstant.GD_MAP_LOCATION);
         } else {
-            shadowOf(app).denyPermissions(AppConstant.GD_MAP_);
+            shadowOf(app).denyPermissions(AppConstant.GD_MAP_LOCATION);
         }
     }
 

@@ -218,7 +218,7 @@ public class AppSettingActivityTest {
 
         SharedManager.getInstance(settings).putBoolean("CANCEL_PRIVACY_SHOW", true);
         AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
-        splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
+        splash.onRequestPermissionsResult(AppConstant.GD_MAP_CODE, AppConstant.GD_MAP_LOCATION,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         settle();
         assertEquals(AppLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

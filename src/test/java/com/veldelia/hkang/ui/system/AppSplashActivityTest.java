@@ -61,7 +61,7 @@ public class AppSplashActivityTest {
         privacy.findViewById(R.id.confirm_dialog).performClick();
         assertTrue(SharedManager.getInstance(splash).getBoolean("CANCEL_PRIVACY_SHOW"));
         assertEquals(10001, shadowOf(splash).getLastRequestedPermission().requestCode);
-        splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
+        splash.onRequestPermissionsResult(AppConstant.GD_MAP_CODE, AppConstant.GD_MAP_LOCATION,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         Fresh.settle();
         assertEquals("1.0", backend.last("App/System/control").param("versions"));
@@ -87,7 +87,7 @@ public class AppSplashActivityTest {
             SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("CANCEL_PRIVACY_SHOW", true);
             AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-            splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
+            splash.onRequestPermissionsResult(AppConstant.GD_MAP_CODE, AppConstant.GD_MAP_LOCATION,
                     new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             Fresh.settle();
             assertEquals(AppLoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -106,7 +106,7 @@ public class AppSplashActivityTest {
         try {
             SharedManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("CANCEL_PRIVACY_SHOW", true);
             AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
-            splash.onRequestPermissionsResult(10001, AppConstant.GD_MAP_,
+            splash.onRequestPermissionsResult(AppConstant.GD_MAP_CODE, AppConstant.GD_MAP_LOCATION,
                     new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             Fresh.settle();
             Dialog update = ShadowDialog.getLatestDialog();
