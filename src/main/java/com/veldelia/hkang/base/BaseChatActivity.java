@@ -29,7 +29,7 @@ public abstract class BaseChatActivity extends AppCompatActivity {
     protected String TOKEN;
     protected SharedManager s;
     protected HttpManager sHttpManager;
-    protected Gson g;
+    protected Gson mGson;
 
     protected EventBean bean;
 
@@ -57,7 +57,7 @@ public abstract class BaseChatActivity extends AppCompatActivity {
     public abstract int getLayout();
 
     private void init() {
-        g= UserManager.getGson();
+        mGson= UserManager.getGson();
         s=SharedManager.getInstance(this);
         sHttpManager=HttpManager.getInstance();
         // TOKEN is read once here, so a login or logout while this activity lives is not reflected
@@ -81,7 +81,7 @@ public abstract class BaseChatActivity extends AppCompatActivity {
      * rather than throwing.
      */
     protected Object gson(Object jsonStr, Class data) {
-        return g.fromJson(String.valueOf(jsonStr), data);
+        return mGson.fromJson(String.valueOf(jsonStr), data);
     }
 
     protected void goTo(Class activity) {
