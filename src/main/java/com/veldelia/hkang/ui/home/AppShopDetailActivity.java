@@ -158,7 +158,7 @@ public class AppShopDetailActivity extends BaseActivity implements RxJavaCallBac
     public void tbLogin(final String coupon_url) {
         AliManage.aliLogin(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int loginResult, String nick, String openSid) {
+            public void onSuccess(int code, String openId, String nick) {
                 // The flag is saved before the session token so that setBuyClick later skips the
                 // login and goes straight to updateOrder.
                 AppShopDetailActivity.this.s.putBoolean("IS_ALI_LOGIN", true);

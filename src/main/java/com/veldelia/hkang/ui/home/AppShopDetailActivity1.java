@@ -323,7 +323,7 @@ public class AppShopDetailActivity1 extends BaseActivity implements HttpRxListen
     public void tbLogin(final String coupon_url) {
         AliManage.aliLogin(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int loginResult,String nick, String openSid) {
+            public void onSuccess(int code, String openId, String nick) {
                 s.putBoolean("IS_ALI_LOGIN",true );
                 String topAccessToken = AlibcLogin.getInstance().getSession().topAccessToken;//信任登录
                 SPUtils.saveAccessToken(topAccessToken);
