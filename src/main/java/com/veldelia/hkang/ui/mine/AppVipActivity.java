@@ -113,8 +113,8 @@ public class AppVipActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void response(Object paramObject, String paramString) {
-        ResRechargeMoneyBean bean = gson(paramObject, ResRechargeMoneyBean.class);
+    public void response(Object response, String tag) {
+        ResRechargeMoneyBean bean = gson(response, ResRechargeMoneyBean.class);
         // The error dialog needs both a non-"200" code and an empty result text.
         if (!bean.getCode().equals("200") && isEmpty(String.valueOf(bean.getResult()))) {
             XUtils.hintDialog(this, "服务器异常", 2);
