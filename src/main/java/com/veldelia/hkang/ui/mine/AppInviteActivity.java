@@ -163,6 +163,16 @@ public class AppInviteActivity extends BaseActivity implements InviteCodeAdapter
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * The selected card's view, fetched from the position (0, the default selection, until a tap),
+     * since the holder may have been rebound. A card off screen, or a list not loaded, has no
+     * holder and gives no picture to share.
+     */
+    private View selectedCard() {
+        CommonHolder holder = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.getView(R.id.sImage);
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -170,17 +180,7 @@ public class AppInviteActivity extends BaseActivity implements InviteCodeAdapter
                 AppUtils.showPopWindow(AppInviteActivity.this, view, popupWindow);
                 break;
             case R.id.wechat:
-                // With no tap yet, position is 0, so card 0 is used, matching the default
-                // selection. After a tap, the view is fetched again from the position, since the
-                // holder may have been rebound. A card off screen, or a list not loaded, has no
-                // holder and gives no picture to share.
-                if (mView == null) {
-                    CommonHolder holder = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder == null ? null : holder.getView(R.id.sImage);
-                } else {
-                    CommonHolder holder = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder == null ? null : holder.getView(R.id.sImage);
-                }
+                mView = selectedCard();
                 Bitmap wechat = EncodingHandler.viewSaveToImage(mView);
                 // The first argument to shareWX is 1 here for the chat target and 0 for moments
                 // below.
@@ -188,13 +188,7 @@ public class AppInviteActivity extends BaseActivity implements InviteCodeAdapter
                 popupWindow.dismiss();
                 break;
             case R.id.wxcircle:
-                if (mView == null) {
-                    CommonHolder holder = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder == null ? null : holder.getView(R.id.sImage);
-                } else {
-                    CommonHolder holder = (CommonHolder) recycle.findViewHolderForAdapterPosition(position);
-                    mView = holder == null ? null : holder.getView(R.id.sImage);
-                }
+                mView = selectedCard();
                 Bitmap wxCircle = EncodingHandler.viewSaveToImage(mView);
                 WXShare.getInstance(AppInviteActivity.this).shareWX(0, wxCircle);
                 popupWindow.dismiss();
